@@ -1,0 +1,131 @@
+package com.garteria.ddstore.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garteria.ddstore.R;
+import com.garteria.ddstore.activity.GoodsDetailActivity;
+import com.garteria.ddstore.data.GoodsInfo;
+import com.garteria.ddstore.view.GoodsListItemGrid;
+import com.garteria.ddstore.view.GoodsListItemLinear;
+import com.garteria.ddstore.widget.UltimateViewAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Deprecated
+public class StoreGoodsListAdapter extends UltimateViewAdapter<StoreGoodsListAdapter.ViewHodler> {
+
+    private List<GoodsInfo> mGoodsList = new ArrayList<>();
+    private Context mContext;
+    /**
+     * Decides which item view class onCreateViewHolder builds.
+     */
+    private boolean isGridLayout;
+
+    /**
+     * The context builds the item views and launches the detail screen.
+     */
+    public StoreGoodsListAdapter(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    class ViewHodler extends RecyclerView.ViewHolder {
+
+        public TextView voucher_desc;
+
+        public ViewHodler(View itemView) {
+            super(itemView);
+            // findViewById returns null when the item view has no child with this id.
+            voucher_desc = (TextView) itemView.findViewById(R.id.voucher_desc);
+        }
+    }
+
+    @Override
+    public ViewHodler getViewHolder(View view) {
+        return new ViewHodler(view);
+    }
+
+    @Override
+    public ViewHodler onCreateViewHolder(ViewGroup parent) {
+        ViewHodler hodler;
+        if (isGridLayout) {
+            GoodsListItemGrid mGoodsListItemGrid = new GoodsListItemGrid(mContext);
+            hodler = new ViewHodler(mGoodsListItemGrid);
+        } else {
+            GoodsListItemLinear mGoodsListItemLinear = new GoodsListItemLinear(mContext);
+            hodler = new ViewHodler(mGoodsListItemLinear);
+        }
+        return hodler;
+    }
+
+    @Override
+    public int getAdapterItemCount() {
+        return mGoodsList != null ? mGoodsList.size() : 0;
+    }
+
+    @Override
+    public long generateHeaderId(int position) {
+        return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHodler holder, final int position) {
+
+        // Only view type 0 gets goods data; other types are left as created.
+        if (getItemViewType(position) == 0) {
+            // The cast must match the class built in onCreateViewHolder for the current layout
+            // flag.
+            if (isGridLayout) {
+                ((GoodsListItemGrid) holder.itemView).bind(mGoodsList.get(position));
+            } else {
+                ((GoodsListItemLinear) holder.itemView).bind(mGoodsList.get(position));
+            }
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Reads the list at click time, using the position captured at bind.
+                    GoodsDetailActivity.action(mContext, mGoodsList.get(position).goodsId);
+                }
+            });
+        }
+
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+    }
+
+    public void addData(List<GoodsInfo> mGoodsList) {
+        // The parameter shadows the field; this.mGoodsList is the adapter's own list, which is
+        // appended to, not replaced.
+        this.mGoodsList.addAll(mGoodsList);
+        notifyDataSetChanged();
+    }
+
+    public void clearData() {
+        mGoodsList.clear();
+        notifyDataSetChanged();
+    }
+
+    public void setIsGridLayout(boolean isGridLayout) {
+        this.isGridLayout = isGridLayout;
+        // Forces a full rebind after the layout flag changes.
+        notifyDataSetChanged();
+    }
+
+    public boolean isGridLayout() {
+        return isGridLayout;
+    }
+
+}
