@@ -186,6 +186,7 @@ public class IndexFragment extends Fragment {
                 if (view != null)
                     mContent.addView(view, layoutParams);
             }
+            if (isResumed()) onResumeViews(); // new banners start paging when bound after onResume
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Paged strip of recommended goods, three per page, with a line indicator tracking the pager.
  */
-public class GoodsCommendView extends LinearLayout {
+public class GoodsCommendView extends LinearLayout implements GoodsDetailGoodsCommendList {
     private static final String TAG = GoodsCommendView.class.getSimpleName();
 
 

@@ -1,0 +1,101 @@
+package com.garteria.ddstore.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.garteria.ddstore.R;
+import com.garteria.ddstore.TDDApplication;
+import com.garteria.ddstore.data.GoodsInfo;
+import com.garteria.ddstore.util.Utils;
+import com.garteria.ddstore.view.DDWToolbar;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The goods description (HTML from goods_body). When that call fails, the mobile_body the detail
+ * already carried is shown instead.
+ */
+public class MobileBodyActivity extends AppCompatActivity {
+    private static final String EXTRA_GOODS_INFO = "goodsInfo";
+
+    private WebView mWebView;
+    private GoodsInfo mGoodsInfo;
+    private Call<ResponseBody> mCallGoodsBody;
+
+    public static void action(Context context, GoodsInfo goodsInfo) {
+        Intent intent = new Intent(context, MobileBodyActivity.class);
+        intent.putExtra(EXTRA_GOODS_INFO, goodsInfo);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mobile_body);
+
+        DDWToolbar toolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(getTitle());
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        mWebView = (WebView) findViewById(R.id.webView);
+        mGoodsInfo = (GoodsInfo) getIntent().getSerializableExtra(EXTRA_GOODS_INFO);
+
+        mCallGoodsBody = TDDApplication.getInstance().getMAPI().goodsBody(mGoodsInfo.goodsId);
+        mCallGoodsBody.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                String error = Utils.getError(response);
+                if (!TextUtils.isEmpty(error)) {
+                    showMobileBody(error);
+                    return;
+                }
+                try {
+                    loadHtml(response.body().string());
+                } catch (IOException e) {
+                    showMobileBody("加载失败");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call.isCanceled()) return;
+                showMobileBody("加载失败");
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCallGoodsBody.cancel();
+    }
+
+    private void loadHtml(String html) {
+        mWebView.loadDataWithBaseURL(TDDApplication.getInstance().getHost(), html, "text/html", "utf-8", null);
+    }
+
+    private void showMobileBody(String error) {
+        if (TextUtils.isEmpty(mGoodsInfo.mobileBody)) {
+            Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+        } else {
+            loadHtml(mGoodsInfo.mobileBody);
+        }
+    }
+}
