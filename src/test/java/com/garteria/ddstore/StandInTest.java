@@ -74,6 +74,15 @@ public abstract class StandInTest {
         }
     }
 
+    /**
+     * Hands the result of a finished child back to the activity that started it, as Android does
+     * (fragments that started it for a result get it through their host).
+     */
+    protected static void returnResult(Activity caller, Intent started, Activity child) {
+        Shadows.shadowOf(caller).receiveResult(started, Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+    }
+
     /** The launcher activity, started as Android starts it. */
     protected static <T extends Activity> T start(Class<T> type) {
         ActivityController<T> controller = Robolectric.buildActivity(type).setup();

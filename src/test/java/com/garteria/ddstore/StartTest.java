@@ -1,0 +1,158 @@
+package com.garteria.ddstore;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garteria.ddstore.activity.GoodsDetailActivity;
+import com.garteria.ddstore.activity.GoodsListActivity;
+import com.garteria.ddstore.activity.MainActivity;
+import com.garteria.ddstore.activity.SpecialActivity;
+import com.garteria.ddstore.activity.UrlActivity;
+import com.garteria.ddstore.view.DDWToolbar;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import standin.StartApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The program's start: home page, tabs and the update check (issue 2). */
+public class StartTest extends StandInTest {
+
+    private static ViewGroup homeContent(MainActivity activity) {
+        return (ViewGroup) activity.findViewById(R.id.content);
+    }
+
+    private static Intent tap(MainActivity activity, View view) {
+        view.performClick();
+        // ButterKnife lets the next click through only after the main looper has run.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeShowsTheServersBlocksAndEachTapOpensWhatItsTypeNames() {
+        MainActivity activity = start(MainActivity.class);
+        ViewGroup content = homeContent(activity);
+        waitFor(() -> content.getChildCount() == 6);
+        String[] kinds = {"IndexBlockAdvList", "IndexBlockHome1", "IndexBlockHome2", "IndexBlockHome3",
+                "IndexBlockHome4", "IndexBlockGoods"};
+        for (int i = 0; i < kinds.length; i++) {
+            assertEquals(kinds[i], content.getChildAt(i).getClass().getSimpleName());
+        }
+        Intent goods = tap(activity, content.getChildAt(1).findViewById(R.id.image_fg));
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("100001", goods.getStringExtra("goods_id"));
+        Intent keyword = tap(activity, content.getChildAt(2).findViewById(R.id.rectangle1_image_fg));
+        assertEquals(GoodsListActivity.class.getName(), keyword.getComponent().getClassName());
+        assertEquals("耳机", keyword.getStringExtra("keyword"));
+        Intent special = tap(activity, content.getChildAt(2).findViewById(R.id.rectangle2_image_fg));
+        assertEquals(SpecialActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals("1", special.getStringExtra("special_id"));
+        ViewGroup home3Items = (ViewGroup) content.getChildAt(3).findViewById(R.id.item_list);
+        Intent url = tap(activity, home3Items.getChildAt(3));
+        assertEquals(UrlActivity.class.getName(), url.getComponent().getClassName());
+        assertTrue(url.getStringExtra("url").startsWith(server.url() + "/"));
+    }
+
+    @Test
+    public void aSecondStartShowsTheCachedHomeBeforeTheNetworkAnswers() {
+        MainActivity first = start(MainActivity.class);
+        waitFor(() -> homeContent(first).getChildCount() == 6);
+        server.stop();
+        MainActivity second = start(MainActivity.class);
+        waitFor(() -> homeContent(second).getChildCount() == 6);
+        settle();
+        assertEquals(6, homeContent(second).getChildCount());
+    }
+
+    private static Fragment tab(MainActivity activity, int tabId, String tag) {
+        activity.findViewById(tabId).performClick();
+        settle();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static String toolbarTitle(Fragment fragment) {
+        DDWToolbar toolbar = (DDWToolbar) fragment.getView().findViewById(R.id.toolbar);
+        return ((TextView) toolbar.findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void tabsSwitchWithTheirOwnToolbarsAndTheShownTabLoads() {
+        MainActivity activity = start(MainActivity.class);
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("tab_index");
+        Fragment classes = tab(activity, R.id.tab_goods_class, "tab_goods_class");
+        assertTrue(home.isHidden());
+        assertEquals("商品分类", toolbarTitle(classes));
+        ListView classList = (ListView) classes.getView().findViewById(R.id.goods_class_1_list);
+        waitFor(() -> classList.getAdapter() != null && classList.getAdapter().getCount() > 0);
+        Fragment cart = tab(activity, R.id.tab_cart, "tab_cart");
+        assertTrue(classes.isHidden());
+        assertEquals("购物车", toolbarTitle(cart));
+        assertEquals(View.VISIBLE, cart.getView().findViewById(R.id.layout_login).getVisibility());
+        Fragment member = tab(activity, R.id.tab_member, "tab_member");
+        assertEquals("我的账户", toolbarTitle(member));
+        assertTrue(cart.isHidden());
+    }
+
+    @Test
+    public void theEmptyCartsGoShoppingButtonReturnsToHome() {
+        TDDApplication.getInstance().setDatasLogin("13900000000", server.state().login("13900000000", "123456"));
+        MainActivity activity = start(MainActivity.class);
+        Fragment cart = tab(activity, R.id.tab_cart, "tab_cart");
+        View goShopping = cart.getView().findViewById(R.id.btn_quguangguang);
+        waitFor(() -> goShopping.isShown());
+        goShopping.performClick();
+        settle();
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("tab_index").isHidden());
+        assertTrue(cart.isHidden());
+    }
+
+    @Test
+    public void aNewerServerVersionShowsTheUpdateDialog() {
+        server.state().apkVersion("2", "1.1");
+        start(MainActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView message = (TextView) dialog.findViewById(android.R.id.message);
+        assertEquals("有新的版本：1.1", message.getText().toString());
+    }
+
+    @Test
+    public void noUpdateDialogWhenTheServerVersionIsNotNewer() {
+        MainActivity activity = start(MainActivity.class);
+        waitFor(() -> homeContent(activity).getChildCount() == 6);
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theStartCommandLeavesAPictureOfTheHomePage() throws Exception {
+        File picture = new File("target/start-screen.png");
+        picture.delete();
+        new StartApp().start();
+        BufferedImage image = ImageIO.read(picture);
+        // The home toolbar is drawn in the app's primary red.
+        int rgb = image.getRGB(image.getWidth() / 2, 4);
+        assertTrue((rgb >> 16 & 0xff) > 200 && (rgb >> 8 & 0xff) < 100);
+    }
+}
