@@ -26,6 +26,7 @@ for d in "$t"/aar/*/; do
     [ -f "$j" ] && unzip -qo "$j" -d "$out"
   done
 done
+[ -d "$t/jar-res/assets" ] && args+=(-A "$t/jar-res/assets")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" -F "$t/app.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"

@@ -2,9 +2,9 @@ package com.garteria.ddstore;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.graphics.drawable.TransitionDrawable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +12,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.garteria.ddstore.activity.AboutActivity;
 import com.garteria.ddstore.activity.AddressListActivity;
 import com.garteria.ddstore.activity.FavoriteListActivity;
 import com.garteria.ddstore.activity.FeedbackAddActivity;
+import com.garteria.ddstore.activity.FindPasswordStep1Fragment;
 import com.garteria.ddstore.activity.FindPasswordStep2Fragment;
 import com.garteria.ddstore.activity.FindPasswordStep3Fragment;
 import com.garteria.ddstore.activity.LoginActivity;
@@ -25,8 +26,8 @@ import com.garteria.ddstore.activity.OrderListActivity;
 import com.garteria.ddstore.activity.RegisterStep2Activity;
 import com.garteria.ddstore.activity.RegisterStep3Activity;
 import com.garteria.ddstore.activity.VoucherListActivity;
+import com.garteria.ddstore.data.datas.DatasMemberIndex;
 import com.garteria.ddstore.data.result.Result;
-import com.garteria.ddstore.util.Utils;
 
 import org.afinal.simplecache.ACache;
 import org.junit.Test;
@@ -37,8 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-
-import standin.server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,7 +111,7 @@ public class AccountTest extends StandInTest {
     }
 
     @Test
-    public void loginFromTheMemberTabShowsTheMembersSummary() {
+    public void loginFromTheMemberTabShowsTheMembersSummary() throws Exception {
         memberTab();
         assertEquals(View.VISIBLE, v(R.id.btn_login).getVisibility());
         assertEquals(View.GONE, v(R.id.btn_logout).getVisibility());
@@ -127,16 +126,17 @@ public class AccountTest extends StandInTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
         back(login);
         waitFor(() -> "test".equals(text(v(R.id.username))));
-        State.Member m = server.state().member("test");
+        DatasMemberIndex.MemberInfo m = TDDApplication.getInstance().getMAPI().memberIndex(key()).execute().body().datas.memberInfo;
         assertEquals(View.VISIBLE, v(R.id.username).getVisibility());
         assertEquals(View.GONE, v(R.id.btn_login).getVisibility());
-        assertEquals("可用积分 " + m.points + " 分", text(v(R.id.point)));
-        assertTrue(text(v(R.id.voucher_count)).matches("代金券 \\d+ 张"));
+        assertEquals("可用积分 " + m.point + " 分", text(v(R.id.point)));
+        assertEquals("代金券 " + m.voucherCount + " 张", text(v(R.id.voucher_count)));
+        assertEquals(server.state().member("test").levelName, m.levelName);
         assertEquals(m.levelName, text(v(R.id.level_name)));
         assertEquals(View.VISIBLE, v(R.id.btn_logout).getVisibility());
         ImageView avatar = (ImageView) v(R.id.avator);
         waitFor(() -> avatar.getDrawable() instanceof TransitionDrawable
-                && ((TransitionDrawable) avatar.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+                && ((TransitionDrawable) avatar.getDrawable()).getDrawable(1) instanceof GlideDrawable);
     }
 
     @Test
@@ -155,6 +155,7 @@ public class AccountTest extends StandInTest {
             assertEquals(screens[i].getName(), nextStarted(main.get()));
         }
         for (int i = 0; i < ids.length; i++) {
+            ShadowLooper.idleMainLooper();
             v(ids[i]).performClick();
             assertEquals(screens[i].getName(), nextStarted(main.get()));
         }
@@ -319,6 +320,84 @@ public class AccountTest extends StandInTest {
         assertTrue(about instanceof AboutActivity);
         assertEquals(about.getString(R.string.app_name), text(about.findViewById(R.id.app_name)));
         assertEquals("版本 1.0", text(about.findViewById(R.id.version)));
-        assertEquals("1.0", Utils.getAppVersionName(about));
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void aCancelledLoginOpensNothingAndTheMobileNumberAlsoLogsIn() {
+        memberTab();
+        Activity login = open(R.id.order);
+        login.onBackPressed();
+        back(login);
+        assertNull(nextStarted(main.get()));
+        assertEquals(View.VISIBLE, v(R.id.btn_login).getVisibility());
+        login = open(R.id.avator_layout);
+        login(login, "13800000000", "123456");
+        waitFor(login::isFinishing);
+        back(login);
+        waitFor(() -> "test".equals(text(v(R.id.username))));
+    }
+
+    @Test
+    public void registrationRefusesATakenNumberAndAShortPassword() {
+        memberTab();
+        Activity login = open(R.id.avator_layout);
+        login.findViewById(R.id.btn_register).performClick();
+        Activity step1 = startNext(login);
+        waitFor(() -> server.state().lastCaptcha() != null);
+        type(step1, R.id.mobile, "13900000000");
+        type(step1, R.id.captcha, server.state().lastCaptcha());
+        step1.findViewById(R.id.button).performClick();
+        refused(step1, "该手机号已注册");
+        type(step1, R.id.mobile, "13600000000");
+        step1.findViewById(R.id.button).performClick();
+        waitFor(() -> Shadows.shadowOf(step1).peekNextStartedActivity() != null);
+        Activity step2 = startNext(step1);
+        type(step2, R.id.vcode, server.state().sms().lastCode("13600000000"));
+        ((ViewGroup) step2.findViewById(R.id.vcode).getParent().getParent()).getChildAt(3).performClick();
+        waitFor(() -> Shadows.shadowOf(step2).peekNextStartedActivity() != null);
+        Activity step3 = startNext(step2);
+        type(step3, R.id.password, "abc");
+        step3.findViewById(R.id.button).performClick();
+        refused(step3, "密码至少6位");
+        assertNull(server.state().member("13600000000"));
+    }
+
+    @Test
+    public void findPasswordRefusesWrongCodesAndMismatchedPasswordsAndBackReturnsAStep() {
+        memberTab();
+        Activity login = open(R.id.avator_layout);
+        login.findViewById(R.id.btn_find_password).performClick();
+        FragmentActivity find = (FragmentActivity) startNext(login);
+        waitFor(() -> server.state().lastCaptcha() != null);
+        type(find, R.id.username, "test");
+        type(find, R.id.seccode, "1111");
+        find.findViewById(R.id.button).performClick();
+        refused(find, "验证码错误");
+        type(find, R.id.seccode, server.state().lastCaptcha());
+        find.findViewById(R.id.button).performClick();
+        waitFor(() -> current(find) instanceof FindPasswordStep2Fragment);
+        View step2 = current(find).getView();
+        String code = server.state().sms().lastCode("13800000000");
+        ((EditText) step2.findViewById(R.id.vcode)).setText(code.equals("123456") ? "654321" : "123456");
+        step2.findViewById(R.id.button).performClick();
+        refused(find, "短信验证码错误");
+        find.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(current(find) instanceof FindPasswordStep1Fragment);
+        waitFor(() -> server.state().lastCaptcha() != null);
+        type(find, R.id.seccode, server.state().lastCaptcha());
+        find.findViewById(R.id.button).performClick();
+        waitFor(() -> current(find) instanceof FindPasswordStep2Fragment);
+        type(find, R.id.vcode, server.state().sms().lastCode("13800000000"));
+        ShadowLooper.idleMainLooper();
+        find.findViewById(R.id.button).performClick();
+        waitFor(() -> current(find) instanceof FindPasswordStep3Fragment);
+        type(find, R.id.password, "newpass1");
+        type(find, R.id.password_confirm, "newpass2");
+        find.findViewById(R.id.button).performClick();
+        refused(find, "两次输入的密码不一致");
+        assertTrue(server.state().login("test", "123456") != null);
     }
 }

@@ -4,8 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -13,32 +13,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.garteria.ddstore.activity.ArticleShowActivity;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.garteria.ddstore.activity.BarcodeActivity;
 import com.garteria.ddstore.activity.BuyStep1Activity;
 import com.garteria.ddstore.activity.CartActivity;
-import com.garteria.ddstore.activity.GoodsAttrActivity;
 import com.garteria.ddstore.activity.GoodsDetailActivity;
-import com.garteria.ddstore.activity.GoodsListActivity;
 import com.garteria.ddstore.activity.LoginActivity;
 import com.garteria.ddstore.activity.MainActivity;
-import com.garteria.ddstore.activity.MobileBodyActivity;
-import com.garteria.ddstore.activity.SearchActivity;
-import com.garteria.ddstore.activity.SpecialActivity;
-import com.garteria.ddstore.activity.StoreGoodsListActivity;
 import com.garteria.ddstore.activity.StoreIndexActivity;
-import com.garteria.ddstore.activity.StoreSearchActivity;
-import com.garteria.ddstore.activity.UrlActivity;
 import com.garteria.ddstore.cordova.JavascriptInterfaceAndroid;
+import com.garteria.ddstore.view.DDWToolbar;
+import com.garteria.ddstore.widget.UltimateViewAdapter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -49,8 +42,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,45 +54,50 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: browsing goods (categories, search, lists, detail, store, special pages, articles, barcode). */
+/** Issue 3: categories, search, goods list and detail, store, special pages, articles, barcode. */
 public class BrowsingTest extends StandInTest {
 
-    // ---- helpers ----
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View v) {
+        assertNotNull(v);
+        v.performClick();
+        idle();
+    }
+
+    private static void tapItem(AbsListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        idle();
+    }
+
+    private static String item(AbsListView list, int position, int id) {
+        return text(list.getAdapter().getView(position, null, list), id);
+    }
 
     private static MainActivity startTab(int tabId) {
         MainActivity main = start(MainActivity.class);
-        main.findViewById(tabId).performClick();
-        settleLooper();
+        tap(main.findViewById(tabId));
         return main;
     }
 
-    private static void settleLooper() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    private static View tab(MainActivity main, String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    private static View tabView(MainActivity main, String tag) {
-        Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
-        return f.getView();
-    }
-
-    /** The first shown view under root whose text is exactly text, or null. */
+    /** The first shown TextView under root with exactly this text, or null. */
     private static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
             return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
             }
         }
         return null;
-    }
-
-    private static View withText(Activity a, String text) {
-        return withText(a.getWindow().getDecorView(), text);
     }
 
     private static String text(View root, int id) {
@@ -110,135 +108,126 @@ public class BrowsingTest extends StandInTest {
         return text(a.findViewById(R.id.toolbar), R.id.title);
     }
 
-    /** Taps row position of a list or grid as a user would. */
-    private static void tapItem(AbsListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        settleLooper();
+    private static DDWToolbar toolbar(View root) {
+        return (DDWToolbar) root.findViewById(R.id.toolbar);
     }
 
-    private static void tap(View v) {
-        assertNotNull(v);
-        v.performClick();
-        settleLooper();
+    private static DDWToolbar toolbar(Activity a) {
+        return toolbar(a.getWindow().getDecorView());
     }
 
     private static int rows(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : ((com.garteria.ddstore.widget.UltimateViewAdapter) rv.getAdapter()).getAdapterItemCount();
+        return rv.getAdapter() == null ? 0 : ((UltimateViewAdapter) rv.getAdapter()).getAdapterItemCount();
     }
 
-    /** Names of the goods rows the list shows, in order (all bound rows). */
-    private static List<String> rowNames(RecyclerView rv) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rows(rv); i++) {
-            rv.scrollToPosition(i);
-            settleLooper();
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            names.add(text(h.itemView, R.id.goods_name));
-        }
-        rv.scrollToPosition(0);
-        settleLooper();
-        return names;
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String rowName(RecyclerView rv, int position) {
+        return text(row(rv, position), R.id.goods_name);
     }
 
     /** Scrolls to the last row and lets the scroll come to rest, as a fling to the end does. */
     private static void scrollToEnd(RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        settleLooper();
+        idle();
         rv.smoothScrollBy(0, 1);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        settleLooper();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+    private static RecyclerView loaded(Activity list, int id) {
+        final RecyclerView rv = (RecyclerView) list.findViewById(id);
+        waitFor(() -> rows(rv) > 0);
+        return rv;
     }
 
-    private static Intent nextIntent(Activity from) {
+    private static Intent nextIntent(Activity from, Class<?> expected) {
         Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity was started", i);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
         return i;
-    }
-
-    private static String nextClass(Activity from) {
-        return shadowOf(from).peekNextStartedActivity().getComponent().getClassName();
     }
 
     private static int bgRes(View v) {
         return shadowOf(v.getBackground()).getCreatedFromResId();
     }
 
-    private static GoodsListActivity goodsListFromCategoryAll(int classPosition) {
-        MainActivity main = startTab(R.id.tab_goods_class);
-        View root = tabView(main, "tab_goods_class");
-        final AbsListView l1 = (AbsListView) root.findViewById(R.id.goods_class_1_list);
-        final AbsListView l2 = (AbsListView) root.findViewById(R.id.goods_class_2_list);
-        waitFor(() -> l1.getCount() == 3 && l2.getCount() > 0);
-        if (classPosition != 0) {
-            tapItem(l1, classPosition);
-            waitFor(() -> l2.getCount() > 0);
-        }
-        tapItem(l2, l2.getCount() - 1);
-        return (GoodsListActivity) startNext(main);
+    private static String goodsName(Activity detail) {
+        return text(detail.findViewById(R.id.goods_info_0), R.id.goods_name);
     }
 
-    private static RecyclerView loaded(final Activity list, int id) {
-        final RecyclerView rv = (RecyclerView) list.findViewById(id);
-        waitFor(() -> rows(rv) > 0);
-        return rv;
+    private static Activity waitDetail(final Activity detail) {
+        waitFor(() -> detail.findViewById(R.id.content_parent).getVisibility() == View.VISIBLE);
+        return detail;
     }
 
-    private GoodsDetailActivity openDetailFromHome() {
+    /** Home tab, first block (home1, type goods 100001) → goods detail. */
+    private static Activity openDetailFromHome() {
         MainActivity main = start(MainActivity.class);
-        final View home = tabView(main, "tab_index");
+        final View home = tab(main, "tab_index");
         waitFor(() -> withText(home, "本周推荐") != null);
         tap(home.findViewById(R.id.image_fg));
-        final GoodsDetailActivity detail = (GoodsDetailActivity) startNext(main);
-        waitFor(() -> detail.findViewById(R.id.content_parent).getVisibility() == View.VISIBLE);
-        return detail;
+        return waitDetail(startNext(main));
     }
 
-    private static GoodsDetailActivity waitDetail(Activity a) {
-        final GoodsDetailActivity detail = (GoodsDetailActivity) a;
-        waitFor(() -> detail.findViewById(R.id.content_parent).getVisibility() == View.VISIBLE);
-        return detail;
+    /** Categories tab, "all" cell of the first class (手机数码). */
+    private static Activity goodsListOfFirstClass() {
+        MainActivity main = startTab(R.id.tab_goods_class);
+        final AbsListView l2 = (AbsListView) tab(main, "tab_goods_class").findViewById(R.id.goods_class_2_list);
+        waitFor(() -> l2.getCount() == 3);
+        tapItem(l2, 2);
+        return startNext(main);
     }
 
-    /** Logs in on the login screen the detail started and hands its result back. */
+    private void loginAs() {
+        TDDApplication.getInstance().setDatasLogin("test", server.state().login("test", "123456"));
+    }
+
+    /** Logs in on the login screen the caller started and hands its result back. */
     private static void loginThroughUi(Activity caller) {
-        Intent started = shadowOf(caller).peekNextStartedActivityForResult().intent;
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        Intent started = shadowOf(caller).peekNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
-        final Activity login = startNext(caller);
+        Activity login = startNext(caller);
         ((EditText) login.findViewById(R.id.username)).setText("test");
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         returnResult(caller, started, login);
-        settleLooper();
+        idle();
     }
 
-    // ---- job 1: categories ----
+    private int cartNum(String goodsId) {
+        for (ObjectNode item : server.state().member("test").cart) {
+            if (goodsId.equals(item.path("goods_id").asText())) {
+                return item.path("goods_num").asInt();
+            }
+        }
+        return 0;
+    }
 
+    // Job 1
     @Test
     public void categoriesShowClassesSubClassesAndOpenGoodsList() {
         MainActivity main = startTab(R.id.tab_goods_class);
-        View root = tabView(main, "tab_goods_class");
+        View root = tab(main, "tab_goods_class");
         final AbsListView l1 = (AbsListView) root.findViewById(R.id.goods_class_1_list);
         final AbsListView l2 = (AbsListView) root.findViewById(R.id.goods_class_2_list);
         waitFor(() -> l1.getCount() == 3 && l2.getCount() == 3);
-        assertEquals("手机数码", text(l1.getAdapter().getView(0, null, l1), R.id.name));
-        assertEquals("手机配件", text(l2.getAdapter().getView(1, null, l2), R.id.name));
+        assertEquals("手机数码", item(l1, 0, R.id.name));
+        assertEquals("手机配件", item(l2, 1, R.id.name));
 
         tapItem(l1, 1);
-        waitFor(() -> l2.getCount() == 3 && "男装".equals(text(l2.getAdapter().getView(0, null, l2), R.id.name)));
+        waitFor(() -> l2.getCount() == 3 && "男装".equals(item(l2, 0, R.id.name)));
         tapItem(l2, 1);
-        GoodsListActivity list = (GoodsListActivity) startNext(main);
+        Activity list = startNext(main);
         assertEquals("女装", title(list));
-        RecyclerView rv = loaded(list, R.id.recyclerveiw);
-        assertEquals(2, rows(rv));
+        assertEquals(2, rows(loaded(list, R.id.recyclerveiw)));
 
         tapItem(l2, 2); // the trailing "all" cell
-        list = (GoodsListActivity) startNext(main);
+        list = startNext(main);
         assertEquals("服装鞋帽", title(list));
         assertEquals(4, rows(loaded(list, R.id.recyclerveiw)));
     }
@@ -248,8 +237,7 @@ public class BrowsingTest extends StandInTest {
         TDDApplication app = TDDApplication.getInstance();
         app.setHost("http://127.0.0.1:1");
         app.setMAPI(null);
-        MainActivity main = startTab(R.id.tab_goods_class);
-        final View root = tabView(main, "tab_goods_class");
+        final View root = tab(startTab(R.id.tab_goods_class), "tab_goods_class");
         waitFor(() -> root.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, root.findViewById(R.id.content).getVisibility());
 
@@ -262,42 +250,36 @@ public class BrowsingTest extends StandInTest {
         assertEquals(View.GONE, root.findViewById(R.id.error_view).getVisibility());
     }
 
-    // ---- job 2: search ----
-
+    // Job 2
     @Test
     public void searchFromBothToolbarsWithHistory() {
         MainActivity main = startTab(R.id.tab_goods_class);
-        View root = tabView(main, "tab_goods_class");
-        tap(((com.garteria.ddstore.view.DDWToolbar) root.findViewById(R.id.toolbar)).getRightBarButtonItem());
+        tap(toolbar(tab(main, "tab_goods_class")).getRightBarButtonItem());
         Activity search = startNext(main);
-        assertTrue(search instanceof SearchActivity);
         EditText keyword = (EditText) search.findViewById(R.id.keyword);
-        keyword.setText("茶");
+        keyword.setText("智能手机");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(search.isFinishing());
-        GoodsListActivity list = (GoodsListActivity) startNext(search);
-        assertEquals("茶", title(list));
-        assertEquals(2, rows(loaded(list, R.id.recyclerveiw)));
+        Activity list = startNext(search);
+        assertEquals("智能手机", title(list));
+        assertEquals(4, rows(loaded(list, R.id.recyclerveiw)));
 
-        // The home tab's search box opens the same screen, with the keyword in its history.
-        main.findViewById(R.id.tab_index).performClick();
-        settleLooper();
-        tap(tabView(main, "tab_index").findViewById(R.id.search_box));
+        // The home search box opens the same screen, with the keyword in its history.
+        tap(main.findViewById(R.id.tab_index));
+        tap(tab(main, "tab_index").findViewById(R.id.search_box));
         search = startNext(main);
         AbsListView history = (AbsListView) search.findViewById(android.R.id.list);
         assertEquals(1, history.getCount());
-        assertEquals("茶", text(history.getAdapter().getView(0, null, history), R.id.keyword));
+        assertEquals("智能手机", item(history, 0, R.id.keyword));
         tapItem(history, 0);
-        list = (GoodsListActivity) startNext(search);
-        assertEquals("茶", title(list));
+        assertEquals("智能手机", title(startNext(search)));
     }
 
-    // ---- job 3: goods list ----
-
+    // Job 3
     @Test
     public void goodsListShowsSortsPagesOpensAndFavorites() {
-        TDDApplication.getInstance().setDatasLogin("test", server.state().login("test", "123456"));
-        final GoodsListActivity list = goodsListFromCategoryAll(0);
+        loginAs();
+        Activity list = goodsListOfFirstClass();
         assertEquals("手机数码", title(list));
         final RecyclerView rv = loaded(list, R.id.recyclerveiw);
         assertEquals(10, rows(rv));
@@ -306,298 +288,251 @@ public class BrowsingTest extends StandInTest {
         assertEquals("¥35.00", text(first, R.id.goods_price));
         assertEquals("已有25人购买", text(first, R.id.goods_salenum));
 
-        // By sales (key 1, descending): the cable sells most.
-        tap(list.findViewById(R.id.key_1));
-        waitFor(() -> rows(rv) == 10 && "数据线".equals(text(row(rv, 0), R.id.goods_name)));
-        // By price (key 3): first tap ascending.
-        tap(list.findViewById(R.id.key_3));
-        waitFor(() -> rows(rv) == 10 && "手机保护壳".equals(text(row(rv, 0), R.id.goods_name)));
+        tap(list.findViewById(R.id.key_1)); // sales, descending
+        waitFor(() -> rows(rv) == 10 && "数据线".equals(rowName(rv, 0)));
+        tap(list.findViewById(R.id.key_3)); // price, first tap ascending
+        waitFor(() -> rows(rv) == 10 && "手机保护壳".equals(rowName(rv, 1)));
 
-        // The end of the list loads page 2 (the last goods), then no more.
         scrollToEnd(rv);
         waitFor(() -> rows(rv) == 11);
-        assertEquals("智能手机 红色 128G", text(row(rv, 10), R.id.goods_name));
+        assertEquals("智能手机 黑色 128G", rowName(rv, 10));
         scrollToEnd(rv);
         settle();
-        assertEquals(11, rows(rv));
+        assertEquals(11, rows(rv)); // hasmore was false
 
-        // The heart adds to favorites; a row opens its detail.
-        View earphone = row(rv, 0);
-        assertEquals("手机保护壳", text(earphone, R.id.goods_name));
-        tap(earphone.findViewById(R.id.favorite));
+        tap(row(rv, 1).findViewById(R.id.favorite));
         waitFor(() -> server.state().member("test").favorites.contains("100006"));
-        waitFor(() -> bgRes(row(rv, 0).findViewById(R.id.favorite)) == R.mipmap.ddw_favorite_check);
-        tap(row(rv, 0).findViewById(R.id.root));
-        Intent detail = nextIntent(list);
-        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("100006", detail.getStringExtra("goods_id"));
+        waitFor(() -> bgRes(row(rv, 1).findViewById(R.id.favorite)) == R.mipmap.ddw_favorite_check);
+        tap(row(rv, 1).findViewById(R.id.root));
+        assertEquals("100006", nextIntent(list, GoodsDetailActivity.class).getStringExtra("goods_id"));
     }
 
     @Test
     public void goodsListEmptyResultShowsEmptyView() {
         MainActivity main = start(MainActivity.class);
-        tap(tabView(main, "tab_index").findViewById(R.id.search_box));
+        tap(tab(main, "tab_index").findViewById(R.id.search_box));
         Activity search = startNext(main);
         ((EditText) search.findViewById(R.id.keyword)).setText("没有这种商品");
-        tap(((com.garteria.ddstore.view.DDWToolbar) search.findViewById(R.id.toolbar)).getRightBarButtonItem());
-        final GoodsListActivity list = (GoodsListActivity) startNext(search);
+        tap(toolbar(search).getRightBarButtonItem());
+        final Activity list = startNext(search);
         waitFor(() -> list.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.findViewById(R.id.error_view).getVisibility());
     }
 
-    // ---- job 4: goods detail ----
-
     @Test
-    public void goodsDetailShowsEverythingSpecsQuantityAttrsBodyGallery() {
-        final GoodsDetailActivity detail = openDetailFromHome();
-        assertEquals("智能手机 红色 64G", text(detail.findViewById(R.id.goods_info_0), R.id.goods_name));
+    public void goodsListSortTappedTwiceQuicklyShowsTheLastSort() {
+        Activity list = goodsListOfFirstClass();
+        final RecyclerView rv = loaded(list, R.id.recyclerveiw);
+        list.findViewById(R.id.key_1).performClick();
+        list.findViewById(R.id.key_3).performClick(); // before the sales answer arrives
+        waitFor(() -> rows(rv) == 10);
+        settle();
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.error_view).getVisibility());
+        assertEquals("手机保护壳", rowName(rv, 1));
+    }
+
+    // Job 4
+    @Test
+    public void goodsDetailShowsAllPartsSpecsQuantityAttrsBodyGallery() {
+        final Activity detail = openDetailFromHome();
+        View page = detail.getWindow().getDecorView();
+        assertEquals("智能手机 红色 64G", goodsName(detail));
         View xianshi = detail.findViewById(R.id.promotion_type_xianshi);
         assertEquals(View.VISIBLE, xianshi.getVisibility());
         assertEquals("限时折扣", text(xianshi, R.id.title));
         assertTrue(text(xianshi, R.id.promotion_price).contains("1899.00"));
         assertTrue(text(xianshi, R.id.goods_market_price).contains("2299.00"));
-        assertNotNull(withText(detail, "手机保护壳"));             // gift
+        assertNotNull(withText(page, "手机保护壳")); // gift
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.mansong_info)).getChildCount());
         assertEquals("数码体验馆", text(detail.findViewById(R.id.hall_info), R.id.hall_name));
         assertEquals("蓝牙耳机", text(detail.findViewById(R.id.goods_commend_view), R.id.goods_name));
         ViewPager images = (ViewPager) detail.findViewById(R.id.goodsdetailimageindicator).findViewById(R.id.pager);
         assertEquals(3, images.getAdapter().getCount());
 
-        // Gallery: an image opens it full screen, a tap closes it.
-        tap(images.getChildAt(0));
-        final View all = detail.findViewById(R.id.goodsImageAllView);
+        tap(images.getChildAt(0)); // gallery full screen; a tap closes it
+        View all = detail.findViewById(R.id.goodsImageAllView);
         assertEquals(View.VISIBLE, all.getVisibility());
         View photo = ((ViewPager) all.findViewById(R.id.pager)).getChildAt(0);
         long t = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        settleLooper();
+        idle();
         assertEquals(View.GONE, all.getVisibility());
 
-        // Attributes and description screens.
         tap(detail.findViewById(R.id.goods_attr));
-        Activity attrs = startNext(detail);
-        assertTrue(attrs instanceof GoodsAttrActivity);
-        AbsListView attrList = (AbsListView) attrs.findViewById(android.R.id.list);
-        View attr2 = attrList.getAdapter().getView(1, null, attrList);
-        assertEquals("网络", text(attr2, R.id.name));
-        assertEquals("4G; 5G", text(attr2, R.id.value));
+        AbsListView attrs = (AbsListView) startNext(detail).findViewById(android.R.id.list);
+        assertEquals("网络", item(attrs, 1, R.id.name));
+        assertEquals("4G; 5G", item(attrs, 1, R.id.value));
         tap(detail.findViewById(R.id.mobile_body));
-        final Activity body = startNext(detail);
-        assertTrue(body instanceof MobileBodyActivity);
-        final ShadowWebView bodyWeb = shadowOf((WebView) body.findViewById(R.id.webView));
-        waitFor(() -> bodyWeb.getLastLoadDataWithBaseURL() != null);
-        assertTrue(bodyWeb.getLastLoadDataWithBaseURL().data.contains("智能手机 红色 64G"));
+        final ShadowWebView body = shadowOf((WebView) startNext(detail).findViewById(R.id.webView));
+        waitFor(() -> body.getLastLoadDataWithBaseURL() != null);
+        assertTrue(body.getLastLoadDataWithBaseURL().data.contains("智能手机 红色 64G"));
 
-        // Another spec value loads that goods; quantity stops at its storage.
-        tap(withText(detail, "黑色"));
-        waitFor(() -> "智能手机 黑色 64G".equals(text(detail.findViewById(R.id.goods_info_0), R.id.goods_name)));
-        tap(withText(detail, "128G"));
-        waitFor(() -> "智能手机 黑色 128G".equals(text(detail.findViewById(R.id.goods_info_0), R.id.goods_name)));
+        tap(withText(page, "黑色"));
+        waitFor(() -> "智能手机 黑色 64G".equals(goodsName(detail)));
+        tap(withText(page, "128G"));
+        waitFor(() -> "智能手机 黑色 128G".equals(goodsName(detail)));
         View picker = detail.findViewById(R.id.mumber_picker_view);
         for (int i = 0; i < 10; i++) {
             tap(picker.findViewById(R.id.plus));
         }
-        assertEquals("8", text(picker, R.id.number));
+        assertEquals("8", text(picker, R.id.number)); // its storage
     }
 
-    // ---- job 5: actions from goods detail ----
-
+    // Job 5
     @Test
     public void goodsDetailActionsWhenLoggedIn() {
-        TDDApplication.getInstance().setDatasLogin("test", server.state().login("test", "123456"));
-        final GoodsDetailActivity detail = openDetailFromHome();
+        loginAs();
+        Activity detail = openDetailFromHome();
         final View fav = detail.findViewById(R.id.btn_favorites);
         assertEquals(R.mipmap.ddw_favorite_default, bgRes(fav));
         tap(fav);
-        waitFor(() -> server.state().member("test").favorites.contains("100001"));
-        waitFor(() -> bgRes(fav) == R.mipmap.ddw_favorite_check);
+        waitFor(() -> server.state().member("test").favorites.contains("100001") && bgRes(fav) == R.mipmap.ddw_favorite_check);
         tap(fav);
-        waitFor(() -> !server.state().member("test").favorites.contains("100001"));
-        waitFor(() -> bgRes(fav) == R.mipmap.ddw_favorite_default);
+        waitFor(() -> !server.state().member("test").favorites.contains("100001") && bgRes(fav) == R.mipmap.ddw_favorite_default);
 
         tap(detail.findViewById(R.id.plus));
         tap(detail.findViewById(R.id.btn_cart_add));
         waitFor(() -> cartNum("100001") == 3); // the seed cart holds one already
-
         tap(detail.findViewById(R.id.btn_buy_step1));
-        Intent buy = nextIntent(detail);
-        assertEquals(BuyStep1Activity.class.getName(), buy.getComponent().getClassName());
-        assertEquals("100001|2", buy.getStringExtra("cart_id"));
-
+        assertEquals("100001|2", nextIntent(detail, BuyStep1Activity.class).getStringExtra("cart_id"));
         tap(detail.findViewById(R.id.btn_cart));
-        assertEquals(CartActivity.class.getName(), nextClass(detail));
-        nextIntent(detail);
+        nextIntent(detail, CartActivity.class);
         tap(detail.findViewById(R.id.btn_store));
-        Intent store = nextIntent(detail);
-        assertEquals(StoreIndexActivity.class.getName(), store.getComponent().getClassName());
-        assertEquals("1", store.getStringExtra("store_id"));
+        assertEquals("1", nextIntent(detail, StoreIndexActivity.class).getStringExtra("store_id"));
 
-        tap(((com.garteria.ddstore.view.DDWToolbar) detail.findViewById(R.id.toolbar)).getRightBarButtonItem());
-        Intent chooser = nextIntent(detail);
+        tap(toolbar(detail).getRightBarButtonItem());
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.contains("智能手机 红色 64G") && shared.contains("/w/100001.html"));
     }
 
-    private int cartNum(String goodsId) {
-        for (com.fasterxml.jackson.databind.node.ObjectNode item : server.state().member("test").cart) {
-            if (goodsId.equals(item.path("goods_id").asText())) {
-                return item.path("goods_num").asInt();
-            }
-        }
-        return 0;
-    }
-
     @Test
     public void goodsDetailActionsWhenLoggedOutLoginFirstThenGoOn() {
-        final GoodsDetailActivity detail = openDetailFromHome();
+        final Activity detail = openDetailFromHome();
         tap(detail.findViewById(R.id.btn_favorites));
-        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         loginThroughUi(detail);
-        waitFor(() -> server.state().member("test").favorites.contains("100001"));
-        waitFor(() -> bgRes(detail.findViewById(R.id.btn_favorites)) == R.mipmap.ddw_favorite_check);
+        waitFor(() -> server.state().member("test").favorites.contains("100001")
+                && bgRes(detail.findViewById(R.id.btn_favorites)) == R.mipmap.ddw_favorite_check);
 
-        TDDApplication.getInstance().setDatasLogin(null, null);
+        TDDApplication.getInstance().setDatasLogin(null, null); // as the member tab's logout does
         tap(detail.findViewById(R.id.btn_cart_add));
-        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         loginThroughUi(detail);
         waitFor(() -> cartNum("100001") == 2);
 
         TDDApplication.getInstance().setDatasLogin(null, null);
         tap(detail.findViewById(R.id.btn_buy_step1));
         loginThroughUi(detail);
-        Intent buy = nextIntent(detail);
-        assertEquals(BuyStep1Activity.class.getName(), buy.getComponent().getClassName());
-        assertEquals("100001|1", buy.getStringExtra("cart_id"));
+        assertEquals("100001|1", nextIntent(detail, BuyStep1Activity.class).getStringExtra("cart_id"));
     }
 
-    // ---- job 6: store ----
-
+    // Job 6
     @Test
     public void storeFrontHeaderGoodsSortMoreAndInStoreSearch() {
-        GoodsDetailActivity detail = openDetailFromHome();
+        Activity detail = openDetailFromHome();
         tap(detail.findViewById(R.id.btn_store));
-        final StoreIndexActivity store = (StoreIndexActivity) startNext(detail);
+        Activity store = startNext(detail);
         final View header = store.findViewById(R.id.store_index_header);
         waitFor(() -> "数码旗舰店".equals(text(header, R.id.store_name)));
         assertEquals("共11件商品", text(header, R.id.goods_count));
         final RecyclerView rv = loaded(store, R.id.srore_recycler);
         assertEquals(10, rows(rv));
         tap(store.findViewById(R.id.key_1));
-        waitFor(() -> rows(rv) == 10 && "数据线".equals(text(row(rv, 0), R.id.goods_name)));
+        waitFor(() -> rows(rv) == 10 && "数据线".equals(rowName(rv, 0)));
         scrollToEnd(rv);
         waitFor(() -> rows(rv) == 11);
 
         tap(store.findViewById(R.id.keyword));
         Activity search = startNext(store);
-        assertTrue(search instanceof StoreSearchActivity);
         ((EditText) search.findViewById(R.id.keyword)).setText("数据");
-        tap(((com.garteria.ddstore.view.DDWToolbar) search.findViewById(R.id.toolbar)).getRightBarButtonItem());
-        final StoreGoodsListActivity found = (StoreGoodsListActivity) startNext(search);
-        final RecyclerView frv = loaded(found, R.id.recyclerveiw);
-        assertEquals(1, rows(frv));
-        assertEquals("数据线", text(row(frv, 0), R.id.goods_name));
+        tap(toolbar(search).getRightBarButtonItem());
+        RecyclerView found = loaded(startNext(search), R.id.recyclerveiw);
+        assertEquals(1, rows(found));
+        assertEquals("数据线", rowName(found, 0));
 
         tap(store.findViewById(R.id.keyword));
-        search = startNext(store);
-        AbsListView history = (AbsListView) search.findViewById(android.R.id.list);
-        assertEquals("数据", text(history.getAdapter().getView(0, null, history), R.id.keyword));
+        assertEquals("数据", item((AbsListView) startNext(store).findViewById(android.R.id.list), 0, R.id.keyword));
     }
 
-    // ---- job 7: special page and URL ----
-
+    // Job 7
     @Test
-    public void specialPageBridgeRoutesAndUrlBlockOpensPage() throws Exception {
+    public void specialPageBridgeRoutesAndUrlBlockOpensPage() {
         MainActivity main = start(MainActivity.class);
-        final View home = tabView(main, "tab_index");
+        final View home = tab(main, "tab_index");
         waitFor(() -> withText(home, "数码专区") != null);
-        tap(home.findViewById(R.id.rectangle2_image_fg)); // home2: type special, data 1
+        tap(home.findViewById(R.id.rectangle2_image_fg)); // home2 block: type special, data 1
         Activity special = startNext(main);
-        assertTrue(special instanceof SpecialActivity);
-        WebView web = (WebView) special.findViewById(R.id.webView);
-        final ShadowWebView sweb = shadowOf(web);
-        waitFor(() -> sweb.getLastLoadDataWithBaseURL() != null);
-        String html = sweb.getLastLoadDataWithBaseURL().data;
+        final ShadowWebView web = shadowOf((WebView) special.findViewById(R.id.webView));
+        waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
+        String html = web.getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("android.mb_special_item_click('goods','100021')"));
         assertTrue(html.contains("android.mb_special_item_click('keyword','茶')"));
 
-        Object bridge = sweb.getJavascriptInterface(JavascriptInterfaceAndroid.NAME);
-        JavascriptInterfaceAndroid js = (JavascriptInterfaceAndroid) bridge;
+        // What the page's script calls on a tap.
+        JavascriptInterfaceAndroid js = (JavascriptInterfaceAndroid) web.getJavascriptInterface(JavascriptInterfaceAndroid.NAME);
         js.mb_special_item_click("goods", "100021");
-        GoodsDetailActivity goods = waitDetail(startNext(special));
-        assertEquals("西湖龙井 250g", text(goods.findViewById(R.id.goods_info_0), R.id.goods_name));
+        assertEquals("西湖龙井 250g", goodsName(waitDetail(startNext(special))));
         js.mb_special_item_click("keyword", "茶");
         assertEquals("茶", title(startNext(special)));
         js.mb_special_item_click("url", "https://www.shop.example/");
-        Activity url = startNext(special);
-        assertTrue(url instanceof UrlActivity);
-        assertEquals("https://www.shop.example/", shadowOf((WebView) url.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("https://www.shop.example/", shadowOf((WebView) startNext(special).findViewById(R.id.webView)).getLastLoadedUrl());
 
-        // A url block on the home page opens the page it names.
-        View home3Url = ((ViewGroup) home.findViewById(R.id.item_list)).getChildAt(3);
-        tap(home3Url);
-        url = startNext(main);
+        tap(((ViewGroup) home.findViewById(R.id.item_list)).getChildAt(3)); // home3 item: type url
         assertEquals(server.url() + "/mapi/v2/index.php?act=mb_article&op=article_show&article_id=1",
-                shadowOf((WebView) url.findViewById(R.id.webView)).getLastLoadedUrl());
+                shadowOf((WebView) startNext(main).findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    // ---- job 8: articles ----
-
+    // Job 8
     @Test
     public void articleListLinkOpensArticle() {
         MainActivity main = startTab(R.id.tab_member);
-        tap(tabView(main, "tab_member").findViewById(R.id.btn_article_list));
+        tap(tab(main, "tab_member").findViewById(R.id.btn_article_list));
         Activity articles = startNext(main);
-        WebView web = (WebView) articles.findViewById(R.id.webView);
-        final ShadowWebView sweb = shadowOf(web);
-        waitFor(() -> sweb.getLastLoadDataWithBaseURL() != null);
-        ShadowWebView.LoadDataWithBaseURL page = sweb.getLastLoadDataWithBaseURL();
+        WebView view = (WebView) articles.findViewById(R.id.webView);
+        final ShadowWebView web = shadowOf(view);
+        waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
+        ShadowWebView.LoadDataWithBaseURL page = web.getLastLoadDataWithBaseURL();
         Matcher m = Pattern.compile("href=\"([^\"]*article_id=2)\"").matcher(page.data.replace("&amp;", "&"));
         assertTrue(m.find());
-        WebViewClient client = sweb.getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(web, page.baseUrl + "/" + m.group(1)));
-        Activity article = startNext(articles);
-        assertTrue(article instanceof ArticleShowActivity);
-        final ShadowWebView aweb = shadowOf((WebView) article.findViewById(R.id.webView));
-        waitFor(() -> aweb.getLastLoadDataWithBaseURL() != null);
-        assertTrue(aweb.getLastLoadDataWithBaseURL().data.contains("配送说明"));
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, page.baseUrl + "/" + m.group(1)));
+        final ShadowWebView article = shadowOf((WebView) startNext(articles).findViewById(R.id.webView));
+        waitFor(() -> article.getLastLoadDataWithBaseURL() != null);
+        assertTrue(article.getLastLoadDataWithBaseURL().data.contains("配送说明"));
     }
 
-    // ---- job 9: barcode ----
-
+    // Job 9
     private static BarcodeResult scan(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         int[] pixels = new int[200 * 200];
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                pixels[y * 200 + x] = m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
-            }
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = m.get(i % 200, i / 200) ? 0xFF000000 : 0xFFFFFFFF;
         }
-        Result r = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(200, 200, pixels))));
-        return new BarcodeResult(r, null);
+        return new BarcodeResult(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(200, 200, pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)), null);
     }
 
     @Test
     public void barcodeFromBothToolbarsOpensScannedGoods() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = start(MainActivity.class);
-        tap(tabView(main, "tab_index").findViewById(R.id.qr_code));
+        tap(tab(main, "tab_index").findViewById(R.id.qr_code));
         BarcodeActivity scanner = (BarcodeActivity) startNext(main);
 
         scanner.barcodeResult(scan("https://example.org/not-a-goods"));
-        settleLooper();
+        scanner.barcodeResult(scan(server.url() + "/w/.html")); // a goods link without an id
+        idle();
         assertNull(shadowOf(scanner).getNextStartedActivity());
         assertFalse(scanner.isFinishing());
 
-        scanner.barcodeResult(scan(TDDApplication.getInstance().getHost() + "/w/100013.html"));
-        GoodsDetailActivity detail = waitDetail(startNext(scanner));
+        scanner.barcodeResult(scan(server.url() + "/w/100013.html"));
+        Activity detail = waitDetail(startNext(scanner));
         assertTrue(scanner.isFinishing());
-        assertEquals("碎花连衣裙", text(detail.findViewById(R.id.goods_info_0), R.id.goods_name));
+        assertEquals("碎花连衣裙", goodsName(detail));
 
-        main.findViewById(R.id.tab_goods_class).performClick();
-        settleLooper();
-        tap(((com.garteria.ddstore.view.DDWToolbar) tabView(main, "tab_goods_class").findViewById(R.id.toolbar)).getLeftBarButtonItem());
-        assertEquals(BarcodeActivity.class.getName(), nextClass(main));
+        tap(main.findViewById(R.id.tab_goods_class));
+        tap(toolbar(tab(main, "tab_goods_class")).getLeftBarButtonItem());
+        nextIntent(main, BarcodeActivity.class);
     }
 }

@@ -39,6 +39,8 @@ public abstract class StandInTest {
 
     @After
     public void stopServer() {
+        // ButterKnife re-arms its click debounce through the main looper; run it before the next test.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

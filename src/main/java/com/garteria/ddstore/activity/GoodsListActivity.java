@@ -278,6 +278,10 @@ public class GoodsListActivity extends AppCompatActivity implements GoodsListFun
 
             @Override
             public void onFailure(Call<Result<DatasGoodsList>> call, Throwable t) {
+                // A superseded request was cancelled; the newer request reports the result
+                if (call.isCanceled()) {
+                    return;
+                }
                 onRefreshComplete();
 
                 mRecyclerViewHelper.setOnLoadMoreDoing(false);

@@ -257,7 +257,7 @@ public class InvoiceListActivity extends AppCompatActivity {
      * so rows added or removed locally are redrawn from server data.
      */
     private void invoiceList() {
-        ResultCallback.cancel(mInvoiceAddCallback);
+        ResultCallback.cancel(mInvoiceListCallback);
         initiateRefresh();
         String key = TDDApplication.getInstance().getKey();
         mInvoiceListCallback = new ResultCallback<Result<DatasInvoiceList>>(this) {
@@ -451,7 +451,7 @@ public class InvoiceListActivity extends AppCompatActivity {
                 alertDialog.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // mInvoice is read when OK is pressed, not when the dialog opens.
-                        invoiceDel(mInvoice);
+                        InvoiceListActivity.this.invoiceDel(mInvoice);
                     }
                 });
                 alertDialog.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,7 +181,7 @@ public class VoucherListActivity extends AppCompatActivity {
             ((TextView) convertView.findViewById(android.R.id.text1)).setText(
                     getString(R.string.goods_price, voucher.voucherPrice) + "  " + voucher.voucherTitle);
             ((TextView) convertView.findViewById(android.R.id.text2)).setText(
-                    voucher.storeName + "  有效期至 " + voucher.voucherEndDate);
+                    voucher.storeName + "  有效期至 " + DateFormat.format("yyyy-MM-dd", Long.parseLong(voucher.voucherEndDate) * 1000L));
             return convertView;
         }
     }

@@ -19,7 +19,7 @@ public class ProductDetailBarcodeConverter extends AbstractBarcodeResultConverte
         Log.d(TAG, "result.getText():" + result.getText());
         // matches() needs the whole text to be host + "/w/" + digits + ".html", and the host is
         // used as regex text. For example, "<host>/w/123.html" matches.
-        Pattern pattern = Pattern.compile(TDDApplication.getInstance().getHost() + "/w/(\\d*)\\.html");
+        Pattern pattern = Pattern.compile(TDDApplication.getInstance().getHost() + "/w/(\\d+)\\.html");
         Log.d(TAG, "pattern:" + pattern);
         Matcher matcher = pattern.matcher(result.getText());
         boolean matches = matcher.matches();

@@ -324,14 +324,16 @@ public class MemberIndexFragment extends UserVisibleHintFragment {
             @Override
             public void onResponse(Call<Result<DatasMemberIndex>> call,
                                    Response<Result<DatasMemberIndex>> response) {
-                // An error response ends here without touching the views, so the previously shown
-                // or cached data stays. When Utils.isLogin0 holds, the stored login data is also
-                // reset, and the views follow on the next updateLogin.
+                // An error response ends here, so the previously shown or cached data stays. When
+                // Utils.isLogin0 holds, the stored login data is reset and the tab shows the
+                // logged-out state.
                 String error = Utils.getError(response);
                 if (!TextUtils.isEmpty(error)) {
                     if (Utils.isLogin0(response)) {
                         // key失效, 退出登录状态
                         TDDApplication.getInstance().setDatasLogin(null, null);
+                        setLoginListener(true);
+                        updateLogin();
                     }
                     return;
                 }
