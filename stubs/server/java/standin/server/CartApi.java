@@ -119,15 +119,18 @@ final class CartApi {
         ArrayNode blGoods = out.putArray("bl_goods_list");
         if (bl != null) {
             BigDecimal price = BigDecimal.ZERO;
+            BigDecimal full = BigDecimal.ZERO;
             for (JsonNode bg : bl.get("goods")) {
                 JsonNode gg = r.state.goods(bg.get("goods_id").asText());
                 price = price.add(State.money(bg.get("bl_goods_price")));
+                full = full.add(State.money(gg.get("goods_price")));
                 blGoods.add(State.obj("bl_id", bl.get("bl_id").asText(), "goods_id", gg.get("goods_id").asText(), "store_id", storeId,
                         "goods_name", gg.get("goods_name").asText(), "goods_image", gg.get("goods_image").asText(),
                         "bl_goods_price", bg.get("bl_goods_price").asText(), "goods_storage", gg.get("goods_storage").asText(),
                         "goods_storage_alarm", gg.path("goods_storage_alarm").asText("0")));
             }
-            out.put("bl_id", bl.get("bl_id").asText()).put("goods_name", bl.get("bl_name").asText()).put("goods_price", State.money(price));
+            out.put("bl_id", bl.get("bl_id").asText()).put("goods_name", bl.get("bl_name").asText()).put("goods_price", State.money(price))
+                    .put("down_price", State.money(full.subtract(price)));
         }
         out.put("goods_sum", State.money(State.money(out.get("goods_price")).multiply(BigDecimal.valueOf(num))));
         out.set("gift_list", bl == null ? GoodsApi.gifts(r, g) : State.arr());

@@ -16,7 +16,8 @@ import java.util.Map;
  * Stand-in server: checkout (buy_step1, change_address, buy_step2), payment and orders. A stored
  * order keeps its goods as bought (goods_id, goods_name, goods_price, goods_num, goods_image),
  * shipping_fee, discount, address, invoice and, once shipped, express_name, shipping_code and
- * deliver_info [{time, text}]. States: 0 cancelled, 10 unpaid, 20 paid, 30 shipped, 40 done.
+ * deliver_info [{time, text}]; unpaid orders keep the last pay_return status as pay_return.
+ * States: 0 cancelled, 10 unpaid, 20 paid, 30 shipped, 40 done.
  */
 final class OrderApi {
 
@@ -36,7 +37,7 @@ final class OrderApi {
             ObjectNode content = State.JSON.createObjectNode();
             ObjectNode offpay = State.JSON.createObjectNode();
             for (Map.Entry<String, List<ObjectNode>> e : stores.entrySet()) {
-                content.put(e.getKey(), State.money(freight(r.state, e.getKey(), e.getValue())));
+                content.put(e.getKey(), State.money(freight(r.state, e.getKey(), e.getValue(), r.p("city_id"))));
                 offpay.put(e.getKey(), "0");
             }
             return r.ok(State.obj("state", "success", "content", content, "allow_offpay", "0", "allow_offpay_batch", offpay,
@@ -66,6 +67,7 @@ final class OrderApi {
         });
         s.member("member_payment", "pay_return", (r, m) -> {
             List<ObjectNode> unpaid = unpaid(m, r.p("pay_sn"));
+            unpaid.forEach(o -> o.put("pay_return", r.p("result_status")));
             if (!"9000".equals(r.p("result_status")) || unpaid.isEmpty()) {
                 return r.err("支付未完成");
             }
@@ -160,10 +162,17 @@ final class OrderApi {
         return sum;
     }
 
-    /** Freight of a store's goods: the sum of their freight, free from the store's free_freight total. */
-    static BigDecimal freight(State state, String storeId, List<ObjectNode> items) {
+    /**
+     * Freight of a store's goods to a city: the sum of their freight plus the city's extra freight,
+     * free from the store's free_freight total.
+     */
+    static BigDecimal freight(State state, String storeId, List<ObjectNode> items, String cityId) {
         JsonNode free = state.stores.get(storeId).get("free_freight");
-        return free != null && sum(items, "goods_sum").compareTo(State.money(free)) >= 0 ? BigDecimal.ZERO : sum(items, "goods_freight");
+        BigDecimal extra = BigDecimal.ZERO;
+        for (JsonNode area : state.seed.get("areas")) {
+            extra = area.get("area_id").asText().equals(cityId) ? State.money(area.get("freight")) : extra;
+        }
+        return free != null && sum(items, "goods_sum").compareTo(State.money(free)) >= 0 ? BigDecimal.ZERO : sum(items, "goods_freight").add(extra);
     }
 
     /** The best mansong rule the store total reaches, or null. */
@@ -188,7 +197,7 @@ final class OrderApi {
         ObjectNode storeCartList = State.JSON.createObjectNode();
         for (Map.Entry<String, List<ObjectNode>> e : stores.entrySet()) {
             BigDecimal total = sum(e.getValue(), "goods_sum");
-            if (freight(r.state, e.getKey(), e.getValue()).signum() == 0) {
+            if (freight(r.state, e.getKey(), e.getValue(), "").signum() == 0) {
                 e.getValue().forEach(item -> item.put("goods_freight", "0.00"));
             }
             ObjectNode vouchers = State.JSON.createObjectNode();
@@ -220,10 +229,13 @@ final class OrderApi {
             return r.err(error);
         }
         Map<String, ObjectNode> usedVouchers = new LinkedHashMap<>();
-        for (String v : r.p("voucher").split(",")) {
+        for (String v : r.p("voucher").isEmpty() ? new String[0] : r.p("voucher").split(",", -1)) {
             String[] f = v.split("\\|");
+            if (f.length != 3) {
+                return r.err("代金券信息有误");
+            }
             for (ObjectNode own : m.vouchers) {
-                if (f.length == 3 && f[0].equals(own.path("voucher_t_id").asText()) && f[1].equals(own.path("store_id").asText())
+                if (f[0].equals(own.path("voucher_t_id").asText()) && f[1].equals(own.path("store_id").asText())
                         && "1".equals(MemberApi.voucher(own).get("voucher_state").asText())) {
                     usedVouchers.put(f[1], own);
                 }
@@ -239,7 +251,7 @@ final class OrderApi {
                     .add(voucher == null ? BigDecimal.ZERO : State.money(voucher.get("voucher_price")));
             String id = r.state.nextId();
             ObjectNode order = State.obj("order_id", id, "order_sn", "9" + State.digits(9) + id, "pay_sn", paySn, "add_time", now,
-                    "store_id", e.getKey(), "order_state", "10", "payment_name", "在线付款", "shipping_fee", State.money(freight(r.state, e.getKey(), e.getValue())),
+                    "store_id", e.getKey(), "order_state", "10", "payment_name", "在线付款", "shipping_fee", State.money(freight(r.state, e.getKey(), e.getValue(), address.path("city_id").asText())),
                     "discount", State.money(discount), "address", address.deepCopy());
             if (invoice != null) {
                 order.set("invoice", State.obj("类型", "普通发票", "抬头", invoice.get("inv_title").asText(), "内容", invoice.get("inv_content").asText()));

@@ -677,7 +677,7 @@ public class BuyStep1Activity extends AppCompatActivity implements BuySetp1Store
                 String storeId = entry.getKey();
                 Voucher voucher = entry.getValue();
                 if (voucher != null) {
-                    if (i != 0) str.append(',');
+                    if (str.length() != 0) str.append(',');
                     str.append(voucher.voucherTId).append('|').append(storeId).append('|').append(voucher.voucherPrice);
                 }
                 i++;

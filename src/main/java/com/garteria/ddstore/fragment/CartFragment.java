@@ -543,14 +543,14 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
         }
 
         /**
-         * Position -1 is treated as the section header and given id getCount() + section; for
-         * example, with 10 rows, header 2 gets 12. Cart rows use the numeric cartId, and all other
-         * rows get 0.
+         * Position -1 is treated as the section header and given id -1 - section, so it never
+         * equals a cart id; for example, header 2 gets -3. Cart rows use the numeric cartId, and
+         * all other rows get 0.
          */
         @Override
         public long getItemId(int section, int position) {
             if (position == -1) {
-                return (long) (getCount() + section);
+                return (long) (-1 - section);
             } else {
                 if (isSectionDatasCartList(section)) {
                     if (isSectionPositionDatasCartListItem(section, position)) {

@@ -222,9 +222,17 @@ public class BuySetp1StoreCartItem extends LinearLayout {
             return count;
         }
 
+        /**
+         * The position-th item whose premiums is not TRUE, matching getCount.
+         */
         @Override
         public DatasBuyStep1.GoodsItem getItem(int position) {
-            return goodsList.get(position);
+            for (DatasBuyStep1.GoodsItem goodsItem : goodsList) {
+                if (!Boolean.TRUE.equals(goodsItem.premiums) && position-- == 0) {
+                    return goodsItem;
+                }
+            }
+            return null;
         }
 
         @Override

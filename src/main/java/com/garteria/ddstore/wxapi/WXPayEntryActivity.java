@@ -70,7 +70,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     			paymentResultCode = "failure";
     		}
     		
-    		PaymentListActivity.actionPaymentResult(this, "wxpay", paymentResultCode, null);
+    		PaymentListActivity.actionPaymentResult(this, "wxpay", paymentResultCode, new Bundle());
     		
         } else if (resp.getType() == 1) {
 			// send auth
