@@ -21,7 +21,7 @@ for d in "$t"/aar/*/; do
   p=$([ -f "$d/AndroidManifest.xml" ] && sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
   out="$t/classes"
-  case "$d" in */monitor-*|*/espresso-*|*/core-1*|*/runner-*|*/ext-junit-*) out="$t/test-classes" ;; esac
+  case "$d" in */monitor-*|*/espresso-*) out="$t/test-classes" ;; esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$out"
   done

@@ -47,6 +47,8 @@ import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import standin.server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,12 +61,6 @@ public class BrowsingTest extends StandInTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(View v) {
-        assertNotNull(v);
-        v.performClick();
-        idle();
     }
 
     private static void tapItem(AbsListView list, int position) {
@@ -235,7 +231,9 @@ public class BrowsingTest extends StandInTest {
     @Test
     public void categoriesFailureShowsErrorViewAndTapRetries() {
         TDDApplication app = TDDApplication.getInstance();
-        app.setHost("http://127.0.0.1:1");
+        StandInServer down = StandInServer.start();
+        down.stop();
+        app.setHost(down.url());
         app.setMAPI(null);
         final View root = tab(startTab(R.id.tab_goods_class), "tab_goods_class");
         waitFor(() -> root.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);

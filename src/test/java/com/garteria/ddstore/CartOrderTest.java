@@ -69,11 +69,6 @@ public class CartOrderTest extends StandInTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        idle();
-    }
-
     private void login() {
         TDDApplication.getInstance().setDatasLogin("test", server.state().login("test", "123456"));
     }

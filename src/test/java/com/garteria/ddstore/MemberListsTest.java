@@ -81,11 +81,6 @@ public class MemberListsTest extends StandInTest {
         return buy;
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static String text(Object root, int id) {
         View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
         return v instanceof EditText || v instanceof TextView ? ((TextView) v).getText().toString()

@@ -3,6 +3,7 @@ package com.garteria.ddstore;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +84,12 @@ public abstract class StandInTest {
     protected static void returnResult(Activity caller, Intent started, Activity child) {
         Shadows.shadowOf(caller).receiveResult(started, Shadows.shadowOf(child).getResultCode(),
                 Shadows.shadowOf(child).getResultIntent());
+    }
+
+    /** Taps a view and runs what the tap posted (ButterKnife re-arms its clicks that way). */
+    protected static void tap(View v) {
+        v.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The launcher activity, started as Android starts it. */

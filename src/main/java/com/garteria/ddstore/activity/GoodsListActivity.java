@@ -279,7 +279,7 @@ public class GoodsListActivity extends AppCompatActivity implements GoodsListFun
             @Override
             public void onFailure(Call<Result<DatasGoodsList>> call, Throwable t) {
                 // A superseded request was cancelled; the newer request reports the result
-                if (call.isCanceled()) {
+                if(call.isCanceled()){
                     return;
                 }
                 onRefreshComplete();

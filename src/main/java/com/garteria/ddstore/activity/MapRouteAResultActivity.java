@@ -29,8 +29,6 @@ public class MapRouteAResultActivity extends AppCompatActivity implements RouteS
     private static final String EXTRA_MODE = "mode";
     private static final String EXTRA_POSITION = "position";
     private static final String EXTRA_CITY = "city";
-    private static final String EXTRA_SNIPPET = "snippet";
-    private static final String EXTRA_TITLE = "title";
 
     private MapRouteTitleView mTitleView;
     private MapRoutePathView mPathView;
@@ -44,8 +42,6 @@ public class MapRouteAResultActivity extends AppCompatActivity implements RouteS
         intent.putExtra(EXTRA_MODE, mode);
         intent.putExtra(EXTRA_POSITION, position);
         intent.putExtra(EXTRA_CITY, city);
-        intent.putExtra(EXTRA_SNIPPET, snippet);
-        intent.putExtra(EXTRA_TITLE, title);
         context.startActivity(intent);
     }
 

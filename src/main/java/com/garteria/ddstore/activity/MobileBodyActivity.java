@@ -31,7 +31,6 @@ public class MobileBodyActivity extends AppCompatActivity {
     private static final String EXTRA_GOODS_INFO = "goodsInfo";
 
     private WebView mWebView;
-    private GoodsInfo mGoodsInfo;
     private Call<ResponseBody> mCallGoodsBody;
 
     public static void action(Context context, GoodsInfo goodsInfo) {
@@ -55,28 +54,29 @@ public class MobileBodyActivity extends AppCompatActivity {
         });
 
         mWebView = (WebView) findViewById(R.id.webView);
-        mGoodsInfo = (GoodsInfo) getIntent().getSerializableExtra(EXTRA_GOODS_INFO);
+        GoodsInfo goodsInfo = (GoodsInfo) getIntent().getSerializableExtra(EXTRA_GOODS_INFO);
 
-        mCallGoodsBody = TDDApplication.getInstance().getMAPI().goodsBody(mGoodsInfo.goodsId);
+        mCallGoodsBody = TDDApplication.getInstance().getMAPI().goodsBody(goodsInfo.goodsId);
         mCallGoodsBody.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String error = Utils.getError(response);
                 if (!TextUtils.isEmpty(error)) {
-                    showMobileBody(error);
+                    Toast.makeText(MobileBodyActivity.this, error, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
-                    loadHtml(response.body().string());
+                    mWebView.loadDataWithBaseURL(TDDApplication.getInstance().getHost(), response.body().string(),
+                            "text/html", "utf-8", null);
                 } catch (IOException e) {
-                    showMobileBody("加载失败");
+                    e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (call.isCanceled()) return;
-                showMobileBody("加载失败");
+                Toast.makeText(MobileBodyActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -85,17 +85,5 @@ public class MobileBodyActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         mCallGoodsBody.cancel();
-    }
-
-    private void loadHtml(String html) {
-        mWebView.loadDataWithBaseURL(TDDApplication.getInstance().getHost(), html, "text/html", "utf-8", null);
-    }
-
-    private void showMobileBody(String error) {
-        if (TextUtils.isEmpty(mGoodsInfo.mobileBody)) {
-            Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
-        } else {
-            loadHtml(mGoodsInfo.mobileBody);
-        }
     }
 }

@@ -186,7 +186,9 @@ public class IndexFragment extends Fragment {
                 if (view != null)
                     mContent.addView(view, layoutParams);
             }
-            if (isResumed()) onResumeViews(); // new banners start paging when bound after onResume
+            // Banners bound after onResume start paging now.
+            if (isResumed())
+                onResumeViews();
         }
     }
 

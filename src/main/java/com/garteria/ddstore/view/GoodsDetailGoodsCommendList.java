@@ -3,7 +3,8 @@ package com.garteria.ddstore.view;
 import com.garteria.ddstore.data.GoodsCommend;
 
 /**
- * Former name of the recommended-goods list, now {@link GoodsCommendView}.
+ * The recommended-goods list, {@link GoodsCommendView}; holds the listener type that
+ * GoodsDetailActivity implements.
  */
 public interface GoodsDetailGoodsCommendList {
 

@@ -1,5 +1,5 @@
 // Stand-in for the Alipay demo class com.alipay.sdk.pay.demo.PayResult (not served by any registry):
-// splits a raw result "resultStatus={..};memo={..};result={..}" into its three values.
+// reads resultStatus and result from a raw result "resultStatus={..};memo={..};result={..}".
 package com.alipay.sdk.pay.demo;
 
 import android.text.TextUtils;
@@ -8,7 +8,6 @@ public class PayResult {
 
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult)) {
@@ -31,8 +30,6 @@ public class PayResult {
                 resultStatus = value;
             } else if (key.equals("result")) {
                 result = value;
-            } else if (key.equals("memo")) {
-                memo = value;
             }
         }
     }
@@ -43,9 +40,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

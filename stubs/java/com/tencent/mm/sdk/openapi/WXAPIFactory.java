@@ -1,6 +1,6 @@
 // Stand-in for the old WeChat SDK's com.tencent.mm.sdk.openapi.WXAPIFactory (not served by any registry):
 // billing stand-in. No WeChat is present, so handleIntent answers every intent with an unpaid pay
-// response (type 5, ERR_COMM). Only test code may set sTestPaid to make it answer paid (ERR_OK).
+// response (type 5, ERR_COMM).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -9,9 +9,6 @@ import android.content.Intent;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class WXAPIFactory {
-
-    /** Test-only: when true the pay response reports ERR_OK. Default: unpaid. */
-    public static boolean sTestPaid = false;
 
     private static final int COMMAND_PAY_BY_WX = 5;
 
@@ -25,8 +22,8 @@ public class WXAPIFactory {
                         return COMMAND_PAY_BY_WX;
                     }
                 };
-                resp.errCode = sTestPaid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM;
-                resp.errStr = sTestPaid ? null : "unpaid";
+                resp.errCode = BaseResp.ErrCode.ERR_COMM;
+                resp.errStr = "unpaid";
                 handler.onResp(resp);
                 return true;
             }
