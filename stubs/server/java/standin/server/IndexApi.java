@@ -86,8 +86,9 @@ final class IndexApi {
             if (sp.get("special_id").asText().equals(r.p("special_id"))) {
                 StringBuilder sb = new StringBuilder();
                 for (JsonNode item : sp.get("item")) {
+                    String data = item.get("data").asText();
                     sb.append("<a style=\"display:block\" href=\"javascript:void(0)\" onclick=\"window.android.mb_special_item_click('")
-                            .append(esc(item.get("type").asText())).append("','").append(esc(item.get("data").asText())).append("')\">")
+                            .append(esc(item.get("type").asText())).append("','").append(esc(data.startsWith("/") ? r.base + data : data)).append("')\">")
                             .append("<img width=\"100%\" src=\"").append(r.img(item.get("image").asText())).append("\"/>")
                             .append(esc(item.get("title").asText())).append("</a>");
                 }

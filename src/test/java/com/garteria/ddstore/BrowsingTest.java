@@ -474,8 +474,10 @@ public class BrowsingTest extends StandInTest {
         assertEquals("西湖龙井 250g", goodsName(waitDetail(startNext(special))));
         js.mb_special_item_click("keyword", "茶");
         assertEquals("茶", title(startNext(special)));
-        js.mb_special_item_click("url", "https://www.shop.example/");
-        assertEquals("https://www.shop.example/", shadowOf((WebView) startNext(special).findViewById(R.id.webView)).getLastLoadedUrl());
+        String guide = server.url() + "/mapi/v2/index.php?act=mb_article&op=article_list";
+        assertTrue(html.contains("android.mb_special_item_click('url','" + guide.replace("&", "&amp;") + "')"));
+        js.mb_special_item_click("url", guide);
+        assertEquals(guide, shadowOf((WebView) startNext(special).findViewById(R.id.webView)).getLastLoadedUrl());
 
         tap(((ViewGroup) home.findViewById(R.id.item_list)).getChildAt(3)); // home3 item: type url
         assertEquals(server.url() + "/mapi/v2/index.php?act=mb_article&op=article_show&article_id=1",
