@@ -4,28 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Toast;
 
 import com.garteria.ddstore.R;
 import com.garteria.ddstore.TDDApplication;
 import com.garteria.ddstore.data.GoodsInfo;
-import com.garteria.ddstore.util.Utils;
 import com.garteria.ddstore.view.DDWToolbar;
-
-import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
- * The goods description (HTML from goods_body). When that call fails, the mobile_body the detail
- * already carried is shown instead.
+ * The goods description (HTML from goods_body).
  */
 public class MobileBodyActivity extends AppCompatActivity {
     private static final String EXTRA_GOODS_INFO = "goodsInfo";
@@ -57,28 +49,7 @@ public class MobileBodyActivity extends AppCompatActivity {
         GoodsInfo goodsInfo = (GoodsInfo) getIntent().getSerializableExtra(EXTRA_GOODS_INFO);
 
         mCallGoodsBody = TDDApplication.getInstance().getMAPI().goodsBody(goodsInfo.goodsId);
-        mCallGoodsBody.enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                String error = Utils.getError(response);
-                if (!TextUtils.isEmpty(error)) {
-                    Toast.makeText(MobileBodyActivity.this, error, Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                try {
-                    mWebView.loadDataWithBaseURL(TDDApplication.getInstance().getHost(), response.body().string(),
-                            "text/html", "utf-8", null);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (call.isCanceled()) return;
-                Toast.makeText(MobileBodyActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
-            }
-        });
+        mCallGoodsBody.enqueue(new HtmlCallback(this, mWebView));
     }
 
     @Override

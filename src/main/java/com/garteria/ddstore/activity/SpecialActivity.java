@@ -5,25 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Toast;
 
 import com.garteria.ddstore.R;
 import com.garteria.ddstore.TDDApplication;
 import com.garteria.ddstore.cordova.JavascriptInterfaceAndroid;
-import com.garteria.ddstore.util.Utils;
 import com.garteria.ddstore.view.DDWToolbar;
-
-import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * A special (topic) page rendered by the server. Its script calls back into the app through
@@ -62,28 +55,7 @@ public class SpecialActivity extends AppCompatActivity {
         mWebView.setWebViewClient(new WebViewClient());
 
         mCallSpecial = TDDApplication.getInstance().getMAPI().indexSpecialHTML(getIntent().getStringExtra(EXTRA_SPECIAL_ID));
-        mCallSpecial.enqueue(new Callback<ResponseBody>() {
-            @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                String error = Utils.getError(response);
-                if (!TextUtils.isEmpty(error)) {
-                    Toast.makeText(SpecialActivity.this, error, Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                try {
-                    mWebView.loadDataWithBaseURL(TDDApplication.getInstance().getHost(), response.body().string(),
-                            "text/html", "utf-8", null);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (call.isCanceled()) return;
-                Toast.makeText(SpecialActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
-            }
-        });
+        mCallSpecial.enqueue(new HtmlCallback(this, mWebView));
     }
 
     @Override
