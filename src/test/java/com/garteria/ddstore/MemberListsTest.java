@@ -112,8 +112,9 @@ public class MemberListsTest extends StandInTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Picks as the dropdown does: the spinner reports the pick once, on its next layout. */
     private static void pick(final Spinner s, int position) {
-        s.setSelection(position);
+        s.setSelection(position, false);
         waitFor(() -> s.getSelectedItemPosition() == position);
     }
 
