@@ -130,7 +130,6 @@ final class AccountApi {
 
     private static Object nchash(StandInServer.Req r) {
         String nchash = State.random(8);
-        r.state.captchas.put(nchash, captchaText());
         r.state.sessionCaptcha.put(r.session(), nchash);
         r.state.lastNchash = nchash;
         return r.ok(State.obj("nchash", nchash));

@@ -96,8 +96,8 @@ public class AccountTest extends StandInTest {
     }
 
     private static void refused(Activity a, String toast) {
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         settle();
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertNull(nextStarted(a));
     }
