@@ -367,8 +367,7 @@ final class OrderApi {
         JsonNode a = o.get("address");
         String phone = a.path("mob_phone").asText().isEmpty() ? a.path("tel_phone").asText() : a.path("mob_phone").asText();
         ObjectNode common = State.obj("reciver_name", a.get("true_name").asText(),
-                "reciver_info", State.obj("address", a.get("area_info").asText() + " " + a.get("address").asText(), "phone", phone,
-                        "area", a.get("area_info").asText(), "street", a.get("address").asText(),
+                "reciver_info", State.obj("address", a.get("address").asText(), "phone", phone, "area", a.get("area_info").asText(),
                         "mob_phone", a.path("mob_phone").asText(), "tel_phone", a.path("tel_phone").asText()),
                 "promotion_info", State.obj("discount", State.money(State.money(o.get("discount")))));
         if (o.has("invoice")) {

@@ -270,7 +270,7 @@ public final class State {
         }
     }
 
-    /** Stand-in SMS gateway: keeps every code it "sends" so tests can read it. */
+    /** Stand-in SMS gateway: keeps every code it "sends" so tests can read it, and prints it for a person. */
     public static final class Sms {
         private final Map<String, String> codes = new HashMap<>();
         private final Set<String> verified = new HashSet<>();
@@ -283,6 +283,7 @@ public final class State {
             String code = digits(6);
             codes.put(mobile, code);
             verified.remove(mobile);
+            System.out.println("Stand-in SMS to " + mobile + ": " + code);
             return code;
         }
 

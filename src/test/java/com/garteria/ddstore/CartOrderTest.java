@@ -268,6 +268,17 @@ public class CartOrderTest extends StandInTest {
         assertFalse(all, all.contains("耳机数据线套装") || all.contains("数据线\n¥19.00"));
         has(all, "智能手机 红色 64G", "西湖龙井");
         has(texts(cart.findViewById(R.id.toolbar)), "编辑");
+
+        // Every row deleted: only the empty view shows, and its "去逛逛" leads to the home tab.
+        DDWToolbar toolbar = (DDWToolbar) cart.findViewById(R.id.toolbar);
+        tap(toolbar.getRightBarButtonItem());
+        tap(bar.findViewById(R.id.checkbox));
+        tap(bar.findViewById(R.id.btn_cart_del));
+        View empty = cart.findViewById(android.R.id.empty);
+        waitFor(() -> me().cart.isEmpty() && empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE + " " + View.GONE, bar.getVisibility() + " " + toolbar.getRightBarButtonItem().getVisibility());
+        tap(cart.findViewById(R.id.btn_quguangguang));
+        assertTrue(((RadioButton) main.findViewById(R.id.tab_index)).isChecked());
     }
 
     /** Slip: a store header's id must not be taken for a cart row's id (here cart_id 8 = getCount() + 0). */
@@ -581,7 +592,7 @@ public class CartOrderTest extends StandInTest {
         Activity orders = orderList();
         final Activity detail = detail(orders, 1);
         final RecyclerView rv = rv(detail);
-        has(rvTexts(rv), "90000601", "数码旗舰店", "待付款", "便携音箱", "手机保护壳", "张三", "13800000000", "北京 北京市 朝阳区", "建国路1号",
+        has(rvTexts(rv), "90000601", "数码旗舰店", "待付款", "便携音箱", "手机保护壳", "张三", "13800000000", "收货地址：北京 北京市 朝阳区 建国路1号\n",
                 "类型：普通发票", "¥389.00");
         tap(detail.findViewById(R.id.if_cancel));
         tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));

@@ -220,10 +220,12 @@ public class MemberListsTest extends StandInTest {
         returnResult(list, edit.getIntent(), edit);
         waitFor(() -> "浙江 杭州市 西湖区 文三路9号".equals(text(((ListView) list.findViewById(android.R.id.list)).getChildAt(1), R.id.area_info)));
 
-        tap(rows(list, 2).getChildAt(1).findViewById(R.id.delete_address));
+        // Deleting the default address shows the server's list with its new default.
+        tap(rows(list, 2).getChildAt(0).findViewById(R.id.delete_address));
         lv = rows(list, 1);
-        assertNull(address(member(), "2"));
-        assertEquals("张三", text(lv.getChildAt(0), R.id.true_name));
+        assertNull(address(member(), "1"));
+        assertEquals("李四", text(lv.getChildAt(0), R.id.true_name));
+        assertTrue(((CheckBox) lv.getChildAt(0).findViewById(R.id.default_address)).isChecked());
     }
 
     @Test

@@ -180,8 +180,7 @@ public class AddressListActivity extends AppCompatActivity implements AddressLis
                         if (!TextUtils.isEmpty(error)) {
                             Toast.makeText(AddressListActivity.this, error, Toast.LENGTH_SHORT).show();
                         } else {
-                            mAddressList.remove(address);
-                            mAdapter.notifyDataSetChanged();
+                            addressList();
                         }
                     }
 

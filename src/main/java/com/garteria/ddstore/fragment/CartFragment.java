@@ -565,7 +565,7 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
         }
 
         /**
-         * The recommendations section is only counted when the cart list is non-null, so guesses
+         * The recommendations section is only counted when the cart list has stores, so guesses
          * alone never produce rows.
          */
         @Override
@@ -573,7 +573,7 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
             int count = 0;
             if (datasCartList != null && datasCartList.cartList != null) {
                 count += datasCartList.cartList.size();
-                if (datasGoodsGetGuessLike != null && datasGoodsGetGuessLike.guess_list != null && datasGoodsGetGuessLike.guess_list.size() != 0) {
+                if (count != 0 && datasGoodsGetGuessLike != null && datasGoodsGetGuessLike.guess_list != null && datasGoodsGetGuessLike.guess_list.size() != 0) {
                     count += 1;
                 }
             }
