@@ -1,11 +1,14 @@
 package com.garteria.ddstore;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +20,9 @@ import com.garteria.ddstore.activity.UrlActivity;
 import com.garteria.ddstore.view.DDWToolbar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +45,7 @@ public class StartTest extends StandInTest {
         return (ViewGroup) activity.findViewById(R.id.content);
     }
 
-    private static Intent tap(MainActivity activity, View view) {
+    private static Intent tap(Activity activity, View view) {
         view.performClick();
         // ButterKnife lets the next click through only after the main looper has run.
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -115,7 +120,8 @@ public class StartTest extends StandInTest {
     @Test
     public void theEmptyCartsGoShoppingButtonReturnsToHome() {
         TDDApplication.getInstance().setDatasLogin("13900000000", server.state().login("13900000000", "123456"));
-        MainActivity activity = start(MainActivity.class);
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = launcher.get();
         Fragment cart = tab(activity, R.id.tab_cart, "tab_cart");
         View goShopping = cart.getView().findViewById(R.id.btn_quguangguang);
         waitFor(() -> goShopping.isShown());
@@ -123,6 +129,28 @@ public class StartTest extends StandInTest {
         settle();
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag("tab_index").isHidden());
         assertTrue(cart.isHidden());
+
+        // The cart screen, over goods detail opened from the categories tab, goes home too.
+        Fragment classes = tab(activity, R.id.tab_goods_class, "tab_goods_class");
+        AbsListView cells = (AbsListView) classes.getView().findViewById(R.id.goods_class_2_list);
+        waitFor(() -> cells.getCount() == 3);
+        cells.performItemClick(cells.getAdapter().getView(2, null, cells), 2, 0);
+        Activity list = startNext(activity);
+        RecyclerView goods = (RecyclerView) list.findViewById(R.id.recyclerveiw);
+        waitFor(() -> goods.findViewHolderForAdapterPosition(0) != null);
+        tap(goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root));
+        Activity detail = startNext(list);
+        tap(detail.findViewById(R.id.btn_cart));
+        Activity cartScreen = startNext(detail);
+        View goShoppingThere = cartScreen.findViewById(R.id.btn_quguangguang);
+        waitFor(() -> goShoppingThere.isShown());
+        Intent back = tap(cartScreen, goShoppingThere);
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        launcher.newIntent(back);
+        settle();
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("tab_index").isHidden());
+        assertTrue(classes.isHidden());
     }
 
     @Test

@@ -10,7 +10,7 @@ import android.view.View;
 import com.garteria.ddstore.R;
 import com.garteria.ddstore.fragment.CartFragment;
 
-public class CartActivity extends AppCompatActivity {
+public class CartActivity extends AppCompatActivity implements CartFragment.OnCartFragmentInteractionListener {
 
     public static void action(Context context) {
         Intent intent = new Intent(context, CartActivity.class);
@@ -44,5 +44,16 @@ public class CartActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
+    }
+
+    /**
+     * The empty cart's "去逛逛" goes back to the launcher's home tab; the screens above the launcher
+     * close.
+     */
+    @Override
+    public void onCartFragmentQuguangguang() {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 }

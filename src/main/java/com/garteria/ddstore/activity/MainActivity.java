@@ -1,5 +1,6 @@
 package com.garteria.ddstore.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -43,6 +44,15 @@ public class MainActivity extends AppCompatActivity implements CartFragment.OnCa
         if (savedInstanceState == null) {
             mTabs.check(R.id.tab_index);
         }
+    }
+
+    /**
+     * Brought back to the front by the cart screen's "去逛逛", which goes to the home tab.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        mTabs.check(R.id.tab_index);
     }
 
     private void showTab(int tabId) {

@@ -192,8 +192,8 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // A host that does not implement the listener leaves mListener null; the go-shopping
-        // button then does nothing.
+        // Both hosts, MainActivity and CartActivity, implement the listener for the go-shopping
+        // button.
         try {
             mListener = (OnCartFragmentInteractionListener) context;
         } catch (ClassCastException e) {
