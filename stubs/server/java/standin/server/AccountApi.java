@@ -22,7 +22,7 @@ final class AccountApi {
 
     static void register(StandInServer s) {
         s.on("login", "", r -> {
-            String password = r.params.containsKey("password") ? r.p("password") : r.p("passwrod");
+            String password = r.p("password");
             State.Member m = r.state.findMember(r.p("username"));
             String key = m == null ? null : r.state.login(m.username, password);
             return key == null ? r.err("用户名或密码错误") : r.ok(State.obj("username", m.username, "key", key));

@@ -49,9 +49,6 @@ final class MemberApi {
             return a == null ? r.err("地址不存在") : r.ok(State.obj("address_info", a));
         });
         s.member("member_address", "address_add", (r, m) -> {
-            if (r.p("area_id").isEmpty() && r.params.containsKey("ares_id")) {
-                r.params.put("area_id", r.p("ares_id"));
-            }
             String error = addressError(r);
             if (error != null) {
                 return r.err(error);

@@ -594,6 +594,7 @@ public class CartOrderTest extends StandInTest {
         final RecyclerView rv = rv(detail);
         has(rvTexts(rv), "90000601", "数码旗舰店", "待付款", "便携音箱", "手机保护壳", "张三", "13800000000", "收货地址：北京 北京市 朝阳区 建国路1号\n",
                 "类型：普通发票", "¥389.00");
+        assertTrue(com.garteria.ddstore.util.GoodsUtil.cthumb("1_case_600.jpg", "240", "1").endsWith("/1/1_case_240.jpg"));
         tap(detail.findViewById(R.id.if_cancel));
         tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> "0".equals(state("601")) && rvTexts(rv).contains("已取消"));

@@ -110,10 +110,10 @@ public interface MobileAPI {
     Call<ResponseBody> goodsBody(@Query("goods_id") String goods_id);
 
     @FormUrlEncoded
-    @POST("/index.php?act=login")
+    @POST("index.php?act=login")
     Call<Result<DatasLogin>> login(
             @Field("username") String username,
-            @Field("passwrod") String password,
+            @Field("password") String password,
             @Field("client") String client);
 
     @FormUrlEncoded
@@ -178,7 +178,7 @@ public interface MobileAPI {
             @Field("key") String key,
             @Field("true_name") String true_name,
             @Field("city_id") String city_id,
-            @Field("ares_id") String ares_id,
+            @Field("area_id") String area_id,
             @Field("area_info") String area_info,
             @Field("address") String address,
             @Field("tel_phone") String tel_phone,
@@ -380,7 +380,7 @@ public interface MobileAPI {
     );
 
     @GET("/mobile/index.php?act=member_payment&op=pay")
-    Call<Result<?>> pay(@Query("key") String key, @Query("pay-sn") String paySn);
+    Call<Result<Datas>> pay(@Query("key") String key, @Query("pay_sn") String paySn);
 
     /**
      * pay_sn identifies the payment batch. The same value is then passed to pay_sign and

@@ -177,10 +177,10 @@ public class AMapUtil {
 
 	public static String MatcherBusPathTitle(String lineItenName) {
 		// The pattern matches "name(start--end)", and group 1 is the part before the parenthesis,
-		// so "12路(A站--B站)" gives "12路". Only the first match is used. Null is returned when
-		// nothing matches.
+		// so "12路(A站--B站)" gives "12路". Only the first match is used. The whole name is returned
+		// when nothing matches.
 		String rgex = "([\\w|\\u4e00-\\u9fa5]*)\\(([\\w|\\u4e00-\\u9fa5]*)--([\\w|\\u4e00-\\u9fa5]*)\\)";
-		String rsu = null;
+		String rsu = lineItenName;
 
 		Pattern pa = Pattern.compile(rgex);
 		Matcher ma = pa.matcher(lineItenName);

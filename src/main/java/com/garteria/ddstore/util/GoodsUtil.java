@@ -2,7 +2,7 @@ package com.garteria.ddstore.util;
 
 public class GoodsUtil extends PHP {
 
-    static String GOODS_IMAGES_EXT = "_60,_240,_600,_980,_1280";
+    static String GOODS_IMAGES_EXT = "_600,_60,_240,_980,_1280";
 
     public static enum ImageSize {
 
@@ -33,7 +33,7 @@ public class GoodsUtil extends PHP {
             return null;
 
         // This strips existing size suffixes, ignoring case, so "1_abc_240.jpg" becomes
-        // "1_abc.jpg" before the new size is added.
+        // "1_abc.jpg" before the new size is added. "_600" is listed before "_60", so it goes whole.
         file = str_ireplace(explode(",", GOODS_IMAGES_EXT), "", file);
 
         String fname = basename(file);

@@ -77,6 +77,8 @@ public class Utils {
             bg = DrawableCompat.wrap(bg);
             DrawableCompat.setTintMode(bg, PorterDuff.Mode.SRC_IN);
             DrawableCompat.setTint(bg, color);
+            // Older platforms wrap in a new drawable, which must become the background.
+            view.setBackgroundDrawable(bg);
         }
         view.invalidate();
     }
