@@ -369,6 +369,7 @@ public class BrowsingTest extends StandInTest {
 
         tap(withText(page, "黑色"));
         waitFor(() -> "智能手机 黑色 64G".equals(goodsName(detail)));
+        assertEquals("智能手机 红色 64G", text(detail.findViewById(R.id.goods_commend_view), R.id.goods_name)); // its own commend
         tap(withText(page, "128G"));
         waitFor(() -> "智能手机 黑色 128G".equals(goodsName(detail)));
         View picker = detail.findViewById(R.id.mumber_picker_view);

@@ -85,6 +85,7 @@ public class AddressItemEditTextView extends RelativeLayout {
         if (isPhoneNumber) {
             editText.setInputType(InputType.TYPE_CLASS_PHONE);
         }
+        attributes.recycle();
     }
 
     @OnClick(R.id.clear_info)

@@ -299,6 +299,11 @@ public class BuySetp1StoreCartItem extends LinearLayout {
         }
 
         public void bind(final Map<String, Voucher> storeVoucherList) {
+            // An index into another store's vouchers does not carry over to these
+            if (storeVoucherList != mStoreVoucherList) {
+                mStoreVoucherList = storeVoucherList;
+                mChoiceItemPosition = 0;
+            }
             // The row is visible only for a non-null, non-empty map. The click listener is
             // attached either way.
             view.setVisibility(storeVoucherList != null && storeVoucherList.size() != 0 ? View.VISIBLE : View.GONE);
@@ -312,9 +317,10 @@ public class BuySetp1StoreCartItem extends LinearLayout {
 
         /**
          * Index in the dialog. 0 means no voucher; n means entry n-1 in the map's iteration order.
-         * It persists between dialogs, so reopening preselects it.
+         * It persists between dialogs of the same voucher map, so reopening preselects it.
          */
         private int mChoiceItemPosition = 0;
+        private Map<String, Voucher> mStoreVoucherList;
 
         /**
          * storeVoucherList must be non-null here. It is reached only by clicking the row, and the

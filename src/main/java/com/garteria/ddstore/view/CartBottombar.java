@@ -141,9 +141,9 @@ public class CartBottombar extends RelativeLayout implements CompoundButton.OnCh
 
     // Checks the box only if every cart item is among the checked ids
     private void updateCheckedAll(DatasCartList map, long[] checkedItemIds) {
-        // A null cart unchecks the box. A cart with no items leaves checkedAll true, since no item
-        // is missing.
-        if (map == null) {
+        // A null cart or cart list unchecks the box. A cart with no items leaves checkedAll true,
+        // since no item is missing.
+        if (map == null || map.cartList == null) {
             checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(false);
             checkBox.setOnCheckedChangeListener(this);

@@ -179,8 +179,8 @@ public class CartListItem extends RelativeLayout
         if (Boolean.TRUE.equals(cart.state)) {//仅对有货商品可用才显示该标识
             if (Boolean.TRUE.equals(cart.storageState)) {//库存充足
                 // The limit is inclusive: storage 5 with alarm 5 shows 库存紧张/仅剩5件, while storage 6
-                // shows nothing. Both fields must parse as integers.
-                if (Integer.parseInt(cart.goodsStorage) <= Integer.parseInt(cart.goodsStorageAlarm)) {//库存紧张
+                // or an unknown (null) storage shows nothing. Both fields must parse as integers.
+                if (cart.goodsStorage != null && Integer.parseInt(cart.goodsStorage) <= Integer.parseInt(cart.goodsStorageAlarm)) {//库存紧张
                     mGoodsStorageTV.setText(String.format("库存紧张/仅剩%s件", cart.goodsStorage));
                     mGoodsStorageTV.setVisibility(VISIBLE);
                 }

@@ -18,6 +18,8 @@ import com.garteria.ddstore.R;
 public class DDWToolbar extends Toolbar {
 
     private TextView mTitleView;
+    /** A layout's title, which Toolbar's constructor sets before init has made mTitleView. */
+    private CharSequence mLayoutTitle;
     private ViewGroup mCenterViewGroup;
     private ViewGroup mLeftBarButtonItems;
     private ViewGroup mRightBarButtonItems;
@@ -46,6 +48,7 @@ public class DDWToolbar extends Toolbar {
         // CENTER params so it covers the whole toolbar.
         View view = inflate(context, R.layout.ddw_toolbar_title, null);
         mTitleView = (TextView) view.findViewById(R.id.title);
+        mTitleView.setText(mLayoutTitle);
         mCenterViewGroup = (ViewGroup) view.findViewById(R.id.layout);
         mLeftBarButtonItems = (ViewGroup) view.findViewById(R.id.leftBarButtonItems);
         mRightBarButtonItems = (ViewGroup) view.findViewById(R.id.rightBarButtonItems);
@@ -68,6 +71,8 @@ public class DDWToolbar extends Toolbar {
         if (mNavButtonView == null) {
             mNavButtonView = new ImageButton(getContext());
             mNavButtonView.setBackgroundResource(R.drawable.ddw_toolbar_btn_back);
+            setLeftBarButtonItem(mNavButtonView);
+        } else if (mLeftBarButtonItem != mNavButtonView) {
             setLeftBarButtonItem(mNavButtonView);
         }
     }
@@ -114,6 +119,10 @@ public class DDWToolbar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
+        if (mTitleView == null) {
+            mLayoutTitle = title;
+            return;
+        }
         mTitleView.setText(title);
     }
 

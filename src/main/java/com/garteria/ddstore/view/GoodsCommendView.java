@@ -107,6 +107,12 @@ public class GoodsCommendView extends LinearLayout implements GoodsDetailGoodsCo
             container.removeView((View) object);
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            // Pages are built again after changeData, so they never keep the old goods.
+            return POSITION_NONE;
+        }
+
         public void changeData(List<GoodsCommend> goodsCommends) {
             this.goodsCommends = goodsCommends;
             notifyDataSetChanged();

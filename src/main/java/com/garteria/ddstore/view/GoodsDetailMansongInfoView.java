@@ -87,13 +87,13 @@ public class GoodsDetailMansongInfoView extends RelativeLayout {
             mMansongInfoTV.setText(null);
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             Glide.with(getContext())
                     .load(mansongRule.goodsImageUrl)
                     .into(mGoodsImage);
             mMansongGoodsName.setText(mansongRule.mansongGoodsName);
-            if (TextUtils.isEmpty(mansongRule.mansongGoodsName)) {
-                mManSongGoodsInfo.setVisibility(GONE);
-            }
+            // The gift area shows only for a complete gift, with both goods id and name.
+            mManSongGoodsInfo.setVisibility(hasMansongGoods ? VISIBLE : GONE);
             mMansongInfoTV.setText(setTextViewSpannable(mansongRule, hasDiscount, hasMansongGoods));
             mMansongInfoTV.setVisibility(VISIBLE);
             // Tapping the gift area opens the detail page of the gift goods.
@@ -103,6 +103,7 @@ public class GoodsDetailMansongInfoView extends RelativeLayout {
                     GoodsDetailActivity.actionNew(getContext(), mansongRule.goodsId);
                 }
             });
+            mDividerTopView.setVisibility(isFirst ? VISIBLE : GONE);
             mDividerBottomView.setVisibility(isLast ? VISIBLE : GONE);
         }
     }

@@ -139,6 +139,8 @@ public class GoodsDetailSpecView extends LinearLayout implements GoodsDetailSpec
 	 * same order, or next() throws.
 	 */
 	private void initSpecNameGoodsSpecMap(Map<String, String> specName, Map<String, String> goodsSpec) {
+		// The selections of an earlier goods are dropped, so only this goods's specs form the key.
+		mSpecNameGoodsSpecMap.clear();
 		Iterator<Entry<String, String>> iterator = specName.entrySet().iterator();
 		Iterator<Entry<String, String>> iterator2 = goodsSpec.entrySet().iterator();
 		while (iterator.hasNext()) {

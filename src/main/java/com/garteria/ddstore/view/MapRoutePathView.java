@@ -107,16 +107,16 @@ public class MapRoutePathView extends LinearLayout{
 			return busDatas;
 		}
 		for (BusStep busStep : busSteps) {
+			footData = 0;
 			String buslineData = getBusLineData(busStep);
 			RouteBusWalkItem routeBusWalkItem = busStep.getWalk();
 			if(routeBusWalkItem != null) {
 				List<WalkStep> walkSteps = busStep.getWalk().getSteps();
-				if ( walkSteps == null) {
-					return busDatas;
-				}
-
-				for (WalkStep walkStep : walkSteps) {
-					footData = walkStep.getDistance();
+				// A walk without steps adds no distance; the step's text is still listed.
+				if ( walkSteps != null) {
+					for (WalkStep walkStep : walkSteps) {
+						footData += walkStep.getDistance();
+					}
 				}
 			}
 			
@@ -125,8 +125,8 @@ public class MapRoutePathView extends LinearLayout{
 			if(buslineData == null) {
 				buslineData = "到达目的地";
 			}
-			// A nonzero distance adds a walking prefix. For example, 120.0 gives "步行120.0米"
-			// followed by the bus line text.
+			// A nonzero distance (the step's walk steps summed) adds a walking prefix. For example,
+			// 120.0 gives "步行120.0米" followed by the bus line text.
 			if (footData == 0) {
 				
 				busDatas.add(buslineData);
