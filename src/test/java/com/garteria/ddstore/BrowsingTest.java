@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -214,6 +216,12 @@ public class BrowsingTest extends StandInTest {
         waitFor(() -> l1.getCount() == 3 && l2.getCount() == 3);
         assertEquals("手机数码", item(l1, 0, R.id.name));
         assertEquals("手机配件", item(l2, 1, R.id.name));
+        // The first row is tapped again before the second row's sub-classes arrive.
+        l1.performItemClick(l1.getAdapter().getView(1, null, l1), 1, 0);
+        tapItem(l1, 0);
+        final SwipeRefreshLayout swipe = (SwipeRefreshLayout) root.findViewById(R.id.swiperefresh);
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals("手机配件", item(l2, 1, R.id.name));
 
         tapItem(l1, 1);
         waitFor(() -> l2.getCount() == 3 && "男装".equals(item(l2, 0, R.id.name)));
@@ -229,7 +237,7 @@ public class BrowsingTest extends StandInTest {
     }
 
     @Test
-    public void categoriesFailureShowsErrorViewAndTapRetries() {
+    public void categoriesFailureShowsErrorViewAndTapRetries() throws Exception {
         TDDApplication app = TDDApplication.getInstance();
         StandInServer down = StandInServer.start();
         down.stop();
@@ -238,6 +246,10 @@ public class BrowsingTest extends StandInTest {
         final View root = tab(startTab(R.id.tab_goods_class), "tab_goods_class");
         waitFor(() -> root.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, root.findViewById(R.id.content).getVisibility());
+        app.setHost(answering(500, "", new CountDownLatch(0)));
+        app.setMAPI(null);
+        tap(root.findViewById(R.id.error_view));
+        waitFor(() -> root.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
 
         app.setHost(server.url());
         app.setMAPI(null);

@@ -15,6 +15,7 @@ import com.alipay.sdk.app.PayTask;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.garteria.ddstore.activity.BuyStep1Activity;
+import com.garteria.ddstore.activity.CartActivity;
 import com.garteria.ddstore.activity.MainActivity;
 import com.garteria.ddstore.activity.PaymentListActivity;
 import com.garteria.ddstore.data.datas.DatasBuyStep1;
@@ -33,6 +34,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -205,6 +207,17 @@ public class CartOrderTest extends StandInTest {
     }
 
     /** Job 2: plus and minus change the row on the server within [1, storage]; the total follows. */
+    @Test
+    public void leavingTheCartBeforeItsAnswerDropsTheAnswer() throws Exception {
+        login();
+        CountDownLatch answer = new CountDownLatch(1);
+        TDDApplication.getInstance().setHost(answering(200, "{\"code\":400}", answer));
+        TDDApplication.getInstance().setMAPI(null);
+        Robolectric.buildActivity(CartActivity.class).setup().pause().stop().destroy();
+        answer.countDown();
+        settle();
+    }
+
     @Test
     public void quantityPlusMinusWithinStorage() {
         cart("901:100008:2", "902:100004:8");

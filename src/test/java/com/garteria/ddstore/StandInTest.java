@@ -13,7 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import com.sun.net.httpserver.HttpServer;
 
 import standin.server.StandInServer;
 
@@ -28,6 +36,7 @@ import static org.junit.Assert.fail;
 public abstract class StandInTest {
 
     protected StandInServer server;
+    private HttpServer answering;
 
     @Before
     public void startServer() {
@@ -43,6 +52,28 @@ public abstract class StandInTest {
         // ButterKnife re-arms its click debounce through the main looper; run it before the next test.
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        if (answering != null) {
+            answering.stop(0);
+        }
+    }
+
+    /** The URL of a server that gives every request this HTTP status and body once released. */
+    protected String answering(int status, String body, CountDownLatch release) throws IOException {
+        answering = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        answering.createContext("/", ex -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bytes);
+            }
+        });
+        answering.start();
+        return "http://127.0.0.1:" + answering.getAddress().getPort();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -78,7 +80,7 @@ public class StartTest extends StandInTest {
     }
 
     @Test
-    public void aSecondStartShowsTheCachedHomeBeforeTheNetworkAnswers() {
+    public void aSecondStartShowsTheCachedHomeBeforeTheNetworkAnswers() throws Exception {
         MainActivity first = start(MainActivity.class);
         waitFor(() -> homeContent(first).getChildCount() == 6);
         server.stop();
@@ -86,6 +88,24 @@ public class StartTest extends StandInTest {
         waitFor(() -> homeContent(second).getChildCount() == 6);
         settle();
         assertEquals(6, homeContent(second).getChildCount());
+
+        // An answer with an error code stops the spinner too.
+        TDDApplication.getInstance().setHost(answering(200, "{\"code\":400}", new CountDownLatch(0)));
+        TDDApplication.getInstance().setMobileService(null);
+        MainActivity third = start(MainActivity.class);
+        View home = third.getSupportFragmentManager().findFragmentByTag("tab_index").getView();
+        waitFor(() -> !((SwipeRefreshLayout) home.findViewById(R.id.swiperefresh)).isRefreshing());
+        assertEquals(6, homeContent(third).getChildCount());
+    }
+
+    @Test
+    public void leavingTheHomeBeforeItsAnswerDropsTheAnswer() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        TDDApplication.getInstance().setHost(answering(200, "{\"code\":400}", answer));
+        TDDApplication.getInstance().setMobileService(null);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        answer.countDown();
+        settle();
     }
 
     private static Fragment tab(MainActivity activity, int tabId, String tag) {

@@ -206,6 +206,24 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
         mListener = null;
     }
 
+    /**
+     * Answers that come after the view is gone are dropped; a new view loads the cart again when
+     * it becomes visible.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mCallCartList != null) {
+            mCallCartList.cancel();
+        }
+        if (mCallGetGuessLike != null) {
+            mCallGetGuessLike.cancel();
+        }
+        if (mCallCartEditQuantity != null) {
+            mCallCartEditQuantity.cancel();
+        }
+    }
+
     public Toolbar getToolbar() {
         return mToolbar;
     }
@@ -275,6 +293,10 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
 
                 @Override
                 public void onFailure(Call<Result<DatasCartEditQuantity>> call, Throwable t) {
+                    // A superseded edit was cancelled; the newer edit reports the result
+                    if(call.isCanceled()){
+                        return;
+                    }
                     Toast.makeText(getContext(), R.string.failure, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -337,6 +359,10 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
 
             @Override
             public void onFailure(Call<Result<DatasCartList>> call, Throwable t) {
+                // A superseded load was cancelled; the newer load reports the result
+                if(call.isCanceled()){
+                    return;
+                }
                 onRefreshComplete();
                 // With nothing on screen the full error view is shown. Otherwise the stale list
                 // stays, and only the small refresh button appears.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.garteria.ddstore.activity.SearchActivity;
 import com.garteria.ddstore.data.ClassItem;
 import com.garteria.ddstore.data.datas.DatasGoodsClass;
 import com.garteria.ddstore.data.result.Result;
+import com.garteria.ddstore.util.Utils;
 import com.garteria.ddstore.view.DDWToolbar;
 import com.garteria.ddstore.view.ErrorView;
 import com.bumptech.glide.Glide;
@@ -57,7 +59,8 @@ public class GoodsClassFragment extends UserVisibleHintFragment {
 
 
     /**
-     * Sub-class lists keyed by the top-level gcId. An entry is added only on a code-200 response.
+     * Sub-class lists keyed by the top-level gcId. An entry is added only on a response without
+     * error.
      * A click whose key maps to a non-null list reuses it instead of fetching again.
      */
     private HashMap<String, List<ClassItem>> goodsClass2ListMap = new HashMap<>();
@@ -156,12 +159,20 @@ public class GoodsClassFragment extends UserVisibleHintFragment {
                 onRefreshComplete();
 
                 Result<DatasGoodsClass> result = response.body();
+                String error = Utils.getError(response);
 
                 // The same null-or-empty test as the request decides which list this response
                 // feeds.
                 boolean isClassList1 = gcId == null || gcId.length() == 0;
 
                 if (isClassList1) {
+                    // An HTTP error or an answer without data swaps the content for the error
+                    // view, as a failure does.
+                    if (!TextUtils.isEmpty(error)) {
+                        mGoodsClassContentView.setVisibility(View.GONE);
+                        mErrorView.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     mGoodsClass1ListView.setAdapter(new GoodsClass1Adapter(result.datas.classList));
                     if (mGoodsClass1ListView.getCount() > 0) {
                         // Check the first row and run the click handler by hand, so the grid fills
@@ -171,10 +182,13 @@ public class GoodsClassFragment extends UserVisibleHintFragment {
                         onItemClickGoodsClass1(mGoodsClass1ListView, null, 0, 0);
                     }
                 } else {
-                    // On any other code the grid stays as the click handler left it, cleared.
-                    if (result.isCode200()) {
+                    // On an error the grid stays as the click handler left it, cleared. A late
+                    // answer for a row that is no longer checked is only kept for that row.
+                    if (TextUtils.isEmpty(error)) {
                         goodsClass2ListMap.put(gcId, result.datas.classList);
-                        mGoodsClass2Adapter.changeData(result.datas.classList);
+                        ClassItem checked = (ClassItem) mGoodsClass1ListView.getItemAtPosition(mGoodsClass1ListView.getCheckedItemPosition());
+                        if (gcId.equals(checked.gcId))
+                            mGoodsClass2Adapter.changeData(result.datas.classList);
                     }
                 }
             }

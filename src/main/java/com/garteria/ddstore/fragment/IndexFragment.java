@@ -142,6 +142,7 @@ public class IndexFragment extends Fragment {
                         onRefreshComplete(result.datas);
                     } else {
                         Toast.makeText(getActivity(), R.string.failure, Toast.LENGTH_SHORT).show();
+                        onRefreshComplete(null);
                     }
             }
 
@@ -228,6 +229,15 @@ public class IndexFragment extends Fragment {
         Log.d(TAG, "onPause()");
         onPauseViews();
         super.onPause();
+    }
+
+    /**
+     * A reply that comes after the view is gone is dropped; a new view loads again.
+     */
+    @Override
+    public void onDestroyView() {
+        CancelableCallback.cancel(mIndexCallback);
+        super.onDestroyView();
     }
 
     private View initView(IndexBlock item) {

@@ -450,7 +450,7 @@ public class MemberIndexFragment extends UserVisibleHintFragment {
                     mPointTV.setText(setSpannable(String.format("可用积分 %s 分",
                             memberInfo.point), memberInfo.point.length()));
                     mVoucherCountTV.setText(setSpannable(String.format("代金券 %s 张",
-                            String.valueOf(memberInfo.voucherCount)), 1));
+                            String.valueOf(memberInfo.voucherCount)), String.valueOf(memberInfo.voucherCount).length()));
                     mMessageNumTV.setText(memberInfo.messageNum);
                     mMessageNumTV.setVisibility(Integer.parseInt(memberInfo.messageNum) == 0 ?
                             View.GONE : View.VISIBLE);
@@ -465,7 +465,6 @@ public class MemberIndexFragment extends UserVisibleHintFragment {
 
                 }
             }
-            mMessageNumTV.setVisibility(View.INVISIBLE);
         }
 
         /**
