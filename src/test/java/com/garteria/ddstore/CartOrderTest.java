@@ -206,7 +206,6 @@ public class CartOrderTest extends StandInTest {
         assertEquals(View.GONE, cartScreen.findViewById(R.id.cartBottombar).getVisibility());
     }
 
-    /** Job 2: plus and minus change the row on the server within [1, storage]; the total follows. */
     @Test
     public void leavingTheCartBeforeItsAnswerDropsTheAnswer() throws Exception {
         login();
@@ -218,6 +217,7 @@ public class CartOrderTest extends StandInTest {
         settle();
     }
 
+    /** Job 2: plus and minus change the row on the server within [1, storage]; the total follows. */
     @Test
     public void quantityPlusMinusWithinStorage() {
         cart("901:100008:2", "902:100004:8");
