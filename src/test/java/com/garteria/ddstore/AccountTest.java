@@ -17,6 +17,7 @@ import com.garteria.ddstore.activity.AboutActivity;
 import com.garteria.ddstore.activity.AddressListActivity;
 import com.garteria.ddstore.activity.FavoriteListActivity;
 import com.garteria.ddstore.activity.FeedbackAddActivity;
+import com.garteria.ddstore.activity.FindPasswordActivity;
 import com.garteria.ddstore.activity.FindPasswordStep1Fragment;
 import com.garteria.ddstore.activity.FindPasswordStep2Fragment;
 import com.garteria.ddstore.activity.FindPasswordStep3Fragment;
@@ -399,5 +400,40 @@ public class AccountTest extends StandInTest {
         find.findViewById(R.id.button).performClick();
         refused(find, "两次输入的密码不一致");
         assertTrue(server.state().login("test", "123456") != null);
+    }
+
+    /** Slips: an answer that comes after a rotation destroyed the step that asked is dropped, not crashed on. */
+    @Test
+    public void findPasswordAnswersAfterARotationAreDropped() {
+        ActivityController<FindPasswordActivity> find = Robolectric.buildActivity(FindPasswordActivity.class).setup();
+        waitFor(() -> ((ImageView) find.get().findViewById(R.id.image_seccode)).getDrawable() != null);
+        find.get().findViewById(R.id.image_seccode).performClick();
+        find.recreate(); // a new captcha was loading
+        waitFor(() -> ((ImageView) find.get().findViewById(R.id.image_seccode)).getDrawable() != null);
+        type(find.get(), R.id.username, "test");
+        type(find.get(), R.id.seccode, server.state().lastCaptcha());
+        find.get().findViewById(R.id.button).performClick();
+        find.recreate(); // the captcha was being checked
+        waitFor(() -> ((ImageView) find.get().findViewById(R.id.image_seccode)).getDrawable() != null);
+        assertTrue(current(find.get()) instanceof FindPasswordStep1Fragment);
+        type(find.get(), R.id.seccode, server.state().lastCaptcha());
+        find.get().findViewById(R.id.button).performClick();
+        waitFor(() -> current(find.get()) instanceof FindPasswordStep2Fragment);
+        type(find.get(), R.id.vcode, server.state().sms().lastCode("13800000000"));
+        find.get().findViewById(R.id.button).performClick();
+        find.recreate(); // the code was being checked
+        settle();
+        type(find.get(), R.id.vcode, server.state().sms().lastCode("13800000000"));
+        find.get().findViewById(R.id.button).performClick();
+        waitFor(() -> current(find.get()) instanceof FindPasswordStep3Fragment);
+        type(find.get(), R.id.password, "newpass1");
+        type(find.get(), R.id.password_confirm, "newpass1");
+        find.get().findViewById(R.id.button).performClick();
+        find.recreate(); // the password was being saved
+        settle();
+        type(find.get(), R.id.password, "newpass1"); // again, in case the first save never left
+        type(find.get(), R.id.password_confirm, "newpass1");
+        find.get().findViewById(R.id.button).performClick();
+        waitFor(() -> server.state().login("test", "newpass1") != null);
     }
 }

@@ -344,6 +344,7 @@ public class BrowsingTest extends StandInTest {
         assertNotNull(withText(page, "手机保护壳")); // gift
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.mansong_info)).getChildCount());
         assertEquals("数码体验馆", text(detail.findViewById(R.id.hall_info), R.id.hall_name));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.store_info).getVisibility());
         assertEquals("蓝牙耳机", text(detail.findViewById(R.id.goods_commend_view), R.id.goods_name));
         ViewPager images = (ViewPager) detail.findViewById(R.id.goodsdetailimageindicator).findViewById(R.id.pager);
         assertEquals(3, images.getAdapter().getCount());

@@ -397,8 +397,16 @@ public class CartOrderTest extends StandInTest {
         addresses.addAll(kept);
         pickAddress(buy, R.id.layout_address_info_null, 0);
         waitFor(() -> "张三".equals(text(buy, R.id.true_name)));
-        tap(buy.findViewById(R.id.btn_buy_step2));
+        View submit = buy.findViewById(R.id.btn_buy_step2);
+        for (int i = 0; i < 2; i++) { // tapped twice before the answer: one order
+            long t = android.os.SystemClock.uptimeMillis();
+            submit.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            submit.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+            idle();
+        }
         waitFor(() -> buy.isFinishing());
+        settle();
+        assertEquals(3, me().orders.size());
         assertEquals("提交订单成功", ShadowToast.getTextOfLatestToast());
         ObjectNode order = me().orders.get(2);
         assertEquals("10 3 12.00", order.get("order_state").asText() + " " + order.get("store_id").asText() + " " + order.get("shipping_fee").asText());

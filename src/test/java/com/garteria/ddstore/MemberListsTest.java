@@ -229,6 +229,17 @@ public class MemberListsTest extends StandInTest {
     }
 
     @Test
+    public void deleteRefusedByTheServerKeepsTheEditScreenOpen() {
+        Activity list = fromMemberTab(R.id.address);
+        tap(rows(list, 2).getChildAt(1).findViewById(R.id.edit_address));
+        Activity edit = startNext(list);
+        member().addresses.remove(address(member(), "2")); // deleted meanwhile on another device
+        tap(edit.findViewById(R.id.delete_address));
+        waitFor(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void checkingAnotherRowMakesItTheOnlyDefault() {
         Activity list = fromMemberTab(R.id.address);
         tap(rows(list, 2).getChildAt(1).findViewById(R.id.default_address));

@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -216,7 +217,7 @@ public class AddressAddActivity extends AppCompatActivity implements AddressItem
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        Toast.makeText(AddressAddActivity.this, R.string.failure, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

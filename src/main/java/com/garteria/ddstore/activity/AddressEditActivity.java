@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import butterknife.OnClick;
 
@@ -81,10 +82,14 @@ public class AddressEditActivity extends AddressAddActivity {
 
     @OnClick(R.id.delete_address)
     void onClickDeleteAddress() {
-        // The success path finishes with RESULT_OK without looking at the result body.
+        // The success path finishes with RESULT_OK unless the body carries the server's error.
         TDDApplication.getInstance().getMobileService().addressDel(TDDApplication.getInstance().getKey(), mAddress.addressId, new retrofit.Callback<Result<Datas>>() {
             @Override
             public void success(Result<Datas> datas, Response response) {
+                if (datas.datas != null && datas.datas.hasError()) {
+                    Toast.makeText(AddressEditActivity.this, datas.datas.error, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Intent intent = new Intent();
                 intent.putExtra("Address", mAddress);
@@ -95,7 +100,7 @@ public class AddressEditActivity extends AddressAddActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(AddressEditActivity.this, R.string.failure, Toast.LENGTH_SHORT).show();
             }
         });
     }

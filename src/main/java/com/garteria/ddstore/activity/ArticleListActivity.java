@@ -143,6 +143,7 @@ public class ArticleListActivity extends AppCompatActivity {
                         mWebView.loadDataWithBaseURL("https://www.shop.example", response.body().string(), "text/html", "utf-8", null);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(ArticleListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -150,6 +151,7 @@ public class ArticleListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Covers network failures; server-reported errors arrive in onResponse.
+                if (call.isCanceled()) return;
                 Toast.makeText(ArticleListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });

@@ -409,6 +409,8 @@ public class BuyStep1Activity extends AppCompatActivity implements BuySetp1Store
         // Captured before the call. Only online payment passes paySn to the order list; offline
         // passes null.
         final boolean shouldPay = "online".equals(payName);
+        // Disabled until the answer, so a second tap cannot submit the same order again.
+        mBuyStep2Btn.setEnabled(false);
         Call<Result<DatasBuyStep2>> mCallBuyStep2 = TDDApplication.getInstance()
                 .getMAPI()
                 .buyStep2(key, ifcart, cartId, addressId, vatHash, offpayHash, offpayHashBatch, payName, invId, voucher, pdPay, password, fcode);
@@ -417,6 +419,7 @@ public class BuyStep1Activity extends AppCompatActivity implements BuySetp1Store
             public void onResponse(Call<Result<DatasBuyStep2>> call, Response<Result<DatasBuyStep2>> response) {
                 String error = Utils.getError(response);
                 if (!TextUtils.isEmpty(error)) {
+                    mBuyStep2Btn.setEnabled(true);
                     Toast.makeText(BuyStep1Activity.this, error, Toast.LENGTH_SHORT).show();
                 } else {
                     Result<DatasBuyStep2> result = response.body();
@@ -430,6 +433,7 @@ public class BuyStep1Activity extends AppCompatActivity implements BuySetp1Store
 
             @Override
             public void onFailure(Call<Result<DatasBuyStep2>> call, Throwable t) {
+                mBuyStep2Btn.setEnabled(true);
                 Toast.makeText(BuyStep1Activity.this, "提交订单失败", Toast.LENGTH_SHORT).show();
             }
         });

@@ -275,6 +275,10 @@ public class FavoriteListActivity extends AppCompatActivity implements FavoriteL
 
             @Override
             public void onFailure(Call<Result<DatasFavoritesList>> call, Throwable t) {
+                // A superseded request was cancelled; the newer request reports the result
+                if(call.isCanceled()){
+                    return;
+                }
                 onRefreshComplete();
                 mRecyclerViewHelper.setOnLoadMoreDoing(false);
 
@@ -313,6 +317,9 @@ public class FavoriteListActivity extends AppCompatActivity implements FavoriteL
                     if (mFavoriteRecyclerAdapter.getAdapterItemCount() < page && hasMore) {
                         mRecyclerViewHelper.setOnLoadMoreEnable(true);
                         resettingData();
+                    } else if (mFavoriteRecyclerAdapter.getAdapterItemCount() == 0) {
+                        //空视图
+                        mEmptyView.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -361,6 +368,7 @@ public class FavoriteListActivity extends AppCompatActivity implements FavoriteL
          */
         public void addData(List<FavoriteItem> favoriteList) {
             this.favoriteList.addAll(favoriteList);
+            notifyDataSetChanged();
         }
 
         public void clearData() {

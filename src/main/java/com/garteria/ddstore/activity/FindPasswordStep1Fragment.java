@@ -106,6 +106,12 @@ public class FindPasswordStep1Fragment extends Fragment {
         if (mCallMakeCode != null) {
             mCallMakeCode.cancel();
         }
+        if (mCallNcHash != null) {
+            mCallNcHash.cancel();
+        }
+        if (mCallCheckSecCode != null) {
+            mCallCheckSecCode.cancel();
+        }
     }
 
     private void showProgressDialog() {
@@ -143,7 +149,8 @@ public class FindPasswordStep1Fragment extends Fragment {
     }
 
     private void findPasswordNcHash() {
-        // Shown here and hidden by the image request's callbacks at the end of the chain.
+        // Shown here and hidden by a hash error or by the image request's callbacks at the end of
+        // the chain.
         mProgressBar.setVisibility(View.VISIBLE);
 
         mCallNcHash = TDDApplication.getInstance().getMAPI().findPasswordNcHash();
@@ -153,6 +160,7 @@ public class FindPasswordStep1Fragment extends Fragment {
                 // A non-empty string from Utils.getError stops the chain and is shown as is.
                 String error = Utils.getError(response);
                 if (!TextUtils.isEmpty(error)) {
+                    mProgressBar.setVisibility(View.GONE);
                     Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -165,6 +173,10 @@ public class FindPasswordStep1Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<Result<DatasFindPasswordNcHash>> call, Throwable t) {
+                // Cancelled in onDestroy; the fragment may be detached by now
+                if (call.isCanceled()) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), "加载验证码失败", Toast.LENGTH_SHORT).show();
             }
@@ -220,6 +232,10 @@ public class FindPasswordStep1Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // Cancelled by a newer image request, which reports its own result, or in onDestroy
+                if (call.isCanceled()) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 Toast.makeText(getContext(), "验证码获取失败", Toast.LENGTH_SHORT).show();
             }
@@ -254,6 +270,10 @@ public class FindPasswordStep1Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<Result<Datas>> call, Throwable t) {
+                // Cancelled in onDestroy; the fragment may be detached by now
+                if (call.isCanceled()) {
+                    return;
+                }
                 dismissProgressDialog();
                 Toast.makeText(getContext(), "请求失败", Toast.LENGTH_SHORT).show();
             }

@@ -108,6 +108,24 @@ public class FindPasswordStep2Fragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated starts the countdown again when the view comes back.
+        mCountDownTimer.cancel();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mCallSendAgain != null) {
+            mCallSendAgain.cancel();
+        }
+        if (mCallCheckVCode != null) {
+            mCallCheckVCode.cancel();
+        }
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The listener is optional; a host that does not implement it leaves mListener null.
@@ -165,6 +183,10 @@ public class FindPasswordStep2Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<Result<Datas>> call, Throwable t) {
+                // Cancelled in onDestroy; the fragment may be detached by now
+                if (call.isCanceled()) {
+                    return;
+                }
                 dismissProgressDialog();
                 Toast.makeText(getContext(), "获取验证码失败", Toast.LENGTH_SHORT).show();
             }
@@ -197,6 +219,10 @@ public class FindPasswordStep2Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<Result<Datas>> call, Throwable t) {
+                // Cancelled in onDestroy; the fragment may be detached by now
+                if (call.isCanceled()) {
+                    return;
+                }
                 dismissProgressDialog();
                 Toast.makeText(getContext(), "访问失败", Toast.LENGTH_SHORT).show();
             }

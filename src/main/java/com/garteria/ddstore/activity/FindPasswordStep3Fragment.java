@@ -138,6 +138,14 @@ public class FindPasswordStep3Fragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mCallSavePwd != null) {
+            mCallSavePwd.cancel();
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -156,7 +164,7 @@ public class FindPasswordStep3Fragment extends Fragment {
 
     private void findPasswordSavePwd() {
         // The dialog is shown before the request is queued and dismissed in both callbacks, so it
-        // never outlives the call.
+        // never outlives the call, unless onDestroy cancelled the call with its screen.
         showProgressDialog();
 
         String username = mUsername;
@@ -183,6 +191,10 @@ public class FindPasswordStep3Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<Result<Datas>> call, Throwable t) {
+                // Cancelled in onDestroy; the fragment may be detached by now
+                if (call.isCanceled()) {
+                    return;
+                }
                 dismissProgressDialog();
                 Toast.makeText(getContext(), "访问失败", Toast.LENGTH_SHORT).show();
             }

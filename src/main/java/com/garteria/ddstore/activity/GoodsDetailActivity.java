@@ -302,6 +302,7 @@ public class GoodsDetailActivity extends AppCompatActivity
         if(mCallGoodsDetail != null){
             mCallGoodsDetail.cancel();
         }
+        dismissProgress();
         showProgress();
         mCallGoodsDetail = TDDApplication.getInstance().getMAPI().goodsGoodsDetail(TDDApplication.getInstance().getKey(), goodsId);
         mCallGoodsDetail.enqueue(new Callback<Result<DatasGoodsDetail>>() {
@@ -321,6 +322,10 @@ public class GoodsDetailActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<Result<DatasGoodsDetail>> call, Throwable t) {
+                // A superseded request was cancelled; the newer request reports the result
+                if(call.isCanceled()){
+                    return;
+                }
                 dismissProgress();
                 onError();
                 Toast.makeText(GoodsDetailActivity.this, R.string.failure, Toast.LENGTH_SHORT).show();
@@ -410,6 +415,7 @@ public class GoodsDetailActivity extends AppCompatActivity
             mMansongInfoListView.setLayoutParams(layoutParams);
             return;
         }
+        mGiftLinear.setVisibility(View.VISIBLE);
         for (final Gift gift : giftArray) {
             GoodsDetailGiftItemView view = new GoodsDetailGiftItemView(this);
             view.bindDatas(gift, storeId);
@@ -448,7 +454,6 @@ public class GoodsDetailActivity extends AppCompatActivity
         if(storeInfo != null){
             mStoreInfoView.setText(storeInfo.storeName);
             Glide.with(this).load(storeInfo.avatar).into(mStoreInfoView.getImageView());
-            mStoreInfoView.setVisibility(View.GONE);
         }
     }
     /**
@@ -730,7 +735,9 @@ public class GoodsDetailActivity extends AppCompatActivity
 
     @Override
     public void onGoodsDetailBottomViewClickBtnStore() {
-        StoreIndexActivity.actionStore(GoodsDetailActivity.this, mDatasGoodsDetail.storeInfo.storeId);
+        if(mDatasGoodsDetail != null && mDatasGoodsDetail.storeInfo != null){
+            StoreIndexActivity.actionStore(GoodsDetailActivity.this, mDatasGoodsDetail.storeInfo.storeId);
+        }
     }
 
     @Override
@@ -742,6 +749,9 @@ public class GoodsDetailActivity extends AppCompatActivity
     public void onGoodsDetailImageViewItemClick(int position) {
         Log.d(TAG, "onGoodsDetailImageViewItemClick() position:" + position);
         DatasGoodsDetail datas = mDatasGoodsDetail;
+        if(datas == null){
+            return;
+        }
         mGoodsImageAllView.setOnGoodsImageAllViewInteractionListener(this);
         mGoodsImageAllView.bindData(datas.goodsImage, datas.goods_image_all);
         mGoodsImageAllView.setCurrentItem(position);
