@@ -454,6 +454,7 @@ public class GoodsDetailActivity extends AppCompatActivity
         if(storeInfo != null){
             mStoreInfoView.setText(storeInfo.storeName);
             Glide.with(this).load(storeInfo.avatar).into(mStoreInfoView.getImageView());
+            mStoreInfoView.setVisibility(View.VISIBLE);
         }
     }
     /**
