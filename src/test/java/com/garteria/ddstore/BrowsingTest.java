@@ -24,7 +24,9 @@ import com.garteria.ddstore.activity.CartActivity;
 import com.garteria.ddstore.activity.GoodsDetailActivity;
 import com.garteria.ddstore.activity.LoginActivity;
 import com.garteria.ddstore.activity.MainActivity;
+import com.garteria.ddstore.activity.StoreGoodsListActivity;
 import com.garteria.ddstore.activity.StoreIndexActivity;
+import com.garteria.ddstore.activity.StoreSearchActivity;
 import com.garteria.ddstore.cordova.JavascriptInterfaceAndroid;
 import com.garteria.ddstore.view.DDWToolbar;
 import com.garteria.ddstore.widget.UltimateViewAdapter;
@@ -40,6 +42,8 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -328,6 +332,27 @@ public class BrowsingTest extends StandInTest {
         assertEquals(View.VISIBLE, rv.getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.error_view).getVisibility());
         assertEquals("手机保护壳", rowName(rv, 1));
+    }
+
+    @Test
+    public void storeOpenedAgainForAnotherStoreAndItsListSortTappedTwiceQuickly() {
+        MainActivity main = start(MainActivity.class);
+        StoreIndexActivity.actionStore(main, "1");
+        final ActivityController<? extends Activity> store = next(main);
+        waitFor(() -> "数码旗舰店".equals(text(store.get().findViewById(R.id.store_index_header), R.id.store_name)));
+        store.newIntent(new Intent(main, StoreIndexActivity.class).putExtra("store_id", "2"));
+        waitFor(() -> "衣橱小店".equals(text(store.get().findViewById(R.id.store_index_header), R.id.store_name)));
+        tap(toolbar(store.get()).getRightBarButtonItem());
+        assertEquals("2", nextIntent(store.get(), StoreSearchActivity.class).getStringExtra("StoreId"));
+
+        StoreGoodsListActivity.action(main, "1");
+        Activity list = startNext(main);
+        final RecyclerView rv = loaded(list, R.id.recyclerveiw);
+        list.findViewById(R.id.key_1).performClick();
+        list.findViewById(R.id.key_3).performClick(); // before the sales answer arrives
+        settle();
+        assertTrue(rows(rv) > 0);
+        assertFalse("加载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // Job 4

@@ -26,6 +26,7 @@ import com.garteria.ddstore.wxapi.WXPayEntryActivity;
 import org.junit.Test;
 import standin.server.State;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CartOrderTest extends StandInTest {
 
     private MainActivity main;
+    private ActivityController<? extends Activity> ordersScreen;
 
     private State.Member me() {
         return server.state().member("test");
@@ -460,7 +462,8 @@ public class CartOrderTest extends StandInTest {
         main = start(MainActivity.class);
         tap(main.findViewById(R.id.tab_member));
         tap(main.getSupportFragmentManager().findFragmentByTag("tab_member").getView().findViewById(R.id.order));
-        final Activity orders = startNext(main);
+        ordersScreen = next(main);
+        final Activity orders = ordersScreen.get();
         final RecyclerView rv = rv(orders);
         waitFor(() -> rv.getAdapter() != null && ((UltimateViewAdapter) rv.getAdapter()).getAdapterItemCount() > 0);
         frames();
@@ -609,15 +612,48 @@ public class CartOrderTest extends StandInTest {
         waitFor(() -> "交易完成".equals(text(group(rv(orders), 0), R.id.state_desc)));
     }
 
+    /** Orders and an order's detail shown again while loading, and a detail left while its receipt is confirmed. */
+    @Test
+    public void ordersBackWhileLoadingAndDetailLeftWhileConfirmingReceipt() throws Exception {
+        Activity orders = orderList();
+        ordersScreen.pause().resume();
+        ordersScreen.pause().resume(); // before the first reload answers
+        settle();
+        assertEquals(View.GONE, orders.findViewById(R.id.error_view).getVisibility());
+        assertFalse("订单列表加载失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(group(rv(orders), 1).findViewById(R.id.extend_order_goods));
+        ActivityController<? extends Activity> detail = next(orders);
+        detail.pause().resume();
+        detail.pause().resume(); // before the detail answers
+        waitFor(() -> rv(detail.get()).getAdapter().getItemCount() > 3);
+        settle();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing());
+        }
+        detail.get().findViewById(R.id.if_receive).performClick();
+        int shown = ShadowDialog.getShownDialogs().size();
+        for (int i = 0; i < 1000 && !"40".equals(state("501")); i++) {
+            Thread.sleep(10); // the server confirms; its answer waits on the main looper
+        }
+        detail.pause().stop().destroy();
+        assertEquals("40", state("501"));
+        settle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
     /** Job 11: 查看物流 shows the carrier, the tracking number and each delivery record. */
     @Test
     public void deliveryShowsRecords() {
+        order("501").withArray("deliver_info").add(new ObjectMapper().createObjectNode()
+                .put("time", "2024-06-03 18:00:00").put("text", ""));
         Activity orders = orderList();
         tap(group(rv(orders), 1).findViewById(R.id.if_deliver));
         final Activity deliver = startNext(orders);
         final RecyclerView rv = rv(deliver);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5);
-        has(rvTexts(rv), "顺丰速运", "SF1000000501", "2024-06-02 10:00:00\n卖家已发货", "2024-06-03 09:15:00\n派送中，快递员 王五 13700000000");
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 6);
+        has(rvTexts(rv), "顺丰速运", "SF1000000501", "2024-06-02 10:00:00\n卖家已发货", "2024-06-03 09:15:00\n派送中，快递员 王五 13700000000",
+                "2024-06-03 18:00:00\n");
     }
 
     private Activity startGoodsDetail(String goodsId) {

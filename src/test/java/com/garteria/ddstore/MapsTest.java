@@ -27,6 +27,7 @@ import com.garteria.ddstore.view.IndexBlockHome1;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +50,8 @@ public class MapsTest extends StandInTest {
 
     @Test
     public void hallMapShowsHallAndOwnPositionAndWaitsForFix() {
-        MapNavigationActivity nav = openHallMap();
+        ActivityController<? extends Activity> controller = hallMap();
+        MapNavigationActivity nav = (MapNavigationActivity) controller.get();
         AMap map = ((MapView) nav.findViewById(R.id.map)).getMap();
         Marker hall = map.getMapScreenMarkers().get(0);
         assertEquals(new LatLng(39.908, 116.468), hall.getPosition());
@@ -62,6 +64,7 @@ public class MapsTest extends StandInTest {
         }
         assertNull(Shadows.shadowOf(nav).getNextStartedActivity());
 
+        controller.pause().resume(); // another app was in front before the first fix
         fix(nav, 39.9, 116.4);
         assertEquals(39.9, map.getMyLocation().getLatitude(), 1e-9);
         assertEquals(116.4, map.getMyLocation().getLongitude(), 1e-9);
@@ -173,8 +176,38 @@ public class MapsTest extends StandInTest {
         assertEquals(TWO_ROADS, row(list(routes, 2), 0).get(0));
     }
 
-    /** Launcher → home block "本周推荐" (a goods with a hall) → its hall row → the hall's map. */
+    @Test
+    public void closedRouteAndPickerScreensStopTheirLocationUpdates() {
+        MapNavigationActivity nav = openHallMap();
+        fix(nav, 39.9, 116.4);
+        int navOnly = listeners(nav);
+        nav.findViewById(R.id.walk).performClick();
+        next(nav).pause().stop().destroy();
+        settle();
+        assertEquals(navOnly, listeners(nav));
+
+        nav.findViewById(R.id.walk).performClick();
+        Activity routes = next(nav).get();
+        int withRoutes = listeners(nav);
+        routes.findViewById(R.id.start_position).performClick();
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ActivityController<? extends Activity> picker = next(routes);
+        assertTrue(listeners(nav) > withRoutes);
+        picker.pause().stop().destroy();
+        assertEquals(withRoutes, listeners(nav));
+    }
+
+    private static int listeners(Context context) {
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return Shadows.shadowOf(lm).getLocationUpdateListeners().size();
+    }
+
     private MapNavigationActivity openHallMap() {
+        return (MapNavigationActivity) hallMap().get();
+    }
+
+    /** Launcher → home block "本周推荐" (a goods with a hall) → its hall row → the hall's map. */
+    private ActivityController<? extends Activity> hallMap() {
         MainActivity main = start(MainActivity.class);
         waitFor(() -> find(main.getWindow().getDecorView(), IndexBlockHome1.class) != null);
         find(main.getWindow().getDecorView(), IndexBlockHome1.class).findViewById(R.id.image_fg).performClick();
@@ -182,7 +215,7 @@ public class MapsTest extends StandInTest {
         waitFor(() -> ((TextView) detail.findViewById(R.id.hall_name)).getText().length() > 0);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.hall_info).getVisibility());
         detail.findViewById(R.id.hall_info).findViewById(R.id.root).performClick();
-        return (MapNavigationActivity) startNext(detail);
+        return next(detail);
     }
 
     /** The device reports a network fix at the given point. */

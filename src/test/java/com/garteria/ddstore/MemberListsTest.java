@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -39,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.server.StandInServer;
 import standin.server.State;
 
 import static org.junit.Assert.assertEquals;
@@ -322,6 +324,27 @@ public class MemberListsTest extends StandInTest {
         settle();
         assertEquals(1, member().invoices.size());
         assertEquals(2, ((RecyclerView) list.findViewById(android.R.id.list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void invoiceAddedAfterTheListFailedToLoad() {
+        final BuyStep1Activity buy = confirmOrder();
+        StandInServer down = StandInServer.start();
+        down.stop();
+        TDDApplication.getInstance().setHost(down.url());
+        TDDApplication.getInstance().setMobileService(null);
+        tap(buy.findViewById(R.id.activity_buy_step1_inv_info));
+        final Activity list = startNext(buy);
+        waitFor(() -> !((SwipeRefreshLayout) list.findViewById(R.id.swiperefresh)).isRefreshing());
+        TDDApplication.getInstance().setHost(server.url());
+        TDDApplication.getInstance().setMobileService(null);
+
+        tap(rightButton(list));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> ((Spinner) dialog.findViewById(R.id.inv_content)).getCount() == 4);
+        ok(dialog);
+        final RecyclerView rv = (RecyclerView) list.findViewById(android.R.id.list);
+        waitFor(() -> member().invoices.size() == 2 && rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
     }
 
     // ---- favorites ----

@@ -100,6 +100,11 @@ public abstract class StandInTest {
 
     /** Starts the activity an Intent opened (the next one that activity started), resumed. */
     protected static Activity startNext(Activity from) {
+        return next(from).get();
+    }
+
+    /** As startNext, returning the controller that drives the started activity's lifecycle. */
+    protected static ActivityController<? extends Activity> next(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             fail("no activity was started");
@@ -108,7 +113,7 @@ public abstract class StandInTest {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -518,7 +518,12 @@ public class InvoiceListActivity extends AppCompatActivity {
 
                     if (result.isCode200()) {
                         if (!result.datas.hasError()) {
-                            mInvoiceAdapter.invoiceAdd(result.datas, invTitleSelect, invTitle, invContent);
+                            // With no list loaded yet there is no row to add to; the list is loaded.
+                            if (mInvoiceAdapter == null) {
+                                invoiceList();
+                            } else {
+                                mInvoiceAdapter.invoiceAdd(result.datas, invTitleSelect, invTitle, invContent);
+                            }
                         }
                     }
                 }

@@ -208,6 +208,7 @@ public class MapGetPointActivity extends AppCompatActivity implements
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        stopLocation();
     }
 
     /**
@@ -241,20 +242,22 @@ public class MapGetPointActivity extends AppCompatActivity implements
         } else {
             marker.showInfoWindow();
         }
-        // Returning false lets the map's default marker-click handling run as well.
-        return false;
+        // Returning true keeps the map's default marker-click handling from showing the window again.
+        return true;
     }
 
     @Override
     public void onMapClick(LatLng latng) {
         // 选择地图起点时，地图添加起点marker
-
+        if (startMk != null) {
+            startMk.remove();
+        }
         startMk = aMap.addMarker(new MarkerOptions()
                 .icon(BitmapDescriptorFactory
                         .fromResource(R.drawable.point))
                 .position(latng).title("点击选择为起点"));
-        // Each tap adds a new marker. Earlier markers stay on the map, but only the latest one is
-        // kept in startMk and can be confirmed.
+        // Each tap replaces the previous start marker, so only the latest one shows and can be
+        // confirmed.
         startMk.showInfoWindow();
     }
 

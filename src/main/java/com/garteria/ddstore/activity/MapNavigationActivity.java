@@ -253,8 +253,9 @@ public class MapNavigationActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        // The proxy is released here, and only init creates one. After the first pause no further
-        // fixes arrive, and startPoint keeps its last value.
+        mapView.onPause();
+        // The proxy is released here; onResume requests updates again through a new one, and
+        // startPoint keeps its last value until the next fix.
         if (mLocationManagerProxy != null) {
             mLocationManagerProxy.removeUpdates(this);
             mLocationManagerProxy.destroy();
@@ -268,6 +269,7 @@ public class MapNavigationActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mapView.onDestroy();
         // The null check covers the usual case where onPause has already released the proxy.
         if (mLocationManagerProxy != null) {
             mLocationManagerProxy.removeUpdates(this);
@@ -283,6 +285,12 @@ public class MapNavigationActivity extends AppCompatActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (mLocationManagerProxy == null) {
+            mLocationManagerProxy = LocationManagerProxy.getInstance(this);
+            mLocationManagerProxy.setGpsEnable(true);
+            mLocationManagerProxy.requestLocationData(
+                    "lbs", 2000L, 10.0F, this);
+        }
     }
 
     @Override

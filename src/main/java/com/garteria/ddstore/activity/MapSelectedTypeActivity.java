@@ -266,6 +266,13 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
             });
         }
 
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            // A search still running then answers no one, as its list is gone.
+            routeSearch.setRouteSearchListener(null);
+        }
+
         //跳转第三方应用
         public void actionAPP() {
             // Builds a geo URI from the start point to the end point, with the snippet as the
@@ -539,6 +546,13 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
         // The arguments ask for a fix at most every 2000 ms and only after a move of at least 10
         // m.
         mLocationManagerProxy.requestLocationData("lbs", 2000L, 10.0F, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationManagerProxy.removeUpdates(this);
+        mLocationManagerProxy.destroy();
     }
 
     @Override

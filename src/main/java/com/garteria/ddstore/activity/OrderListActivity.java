@@ -177,10 +177,14 @@ public class OrderListActivity extends AppCompatActivity implements OrderGroupLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels a pending list request when the screen is destroyed.
+        // Cancels a pending list or receipt request when the screen is destroyed.
         if (mCall != null) {
             mCall.cancel();
         }
+        if (mCallOrderReceive != null) {
+            mCallOrderReceive.cancel();
+        }
+        dismissProgressDialog();
     }
 
     private void initiateRefresh() {
@@ -257,6 +261,10 @@ public class OrderListActivity extends AppCompatActivity implements OrderGroupLi
 
             @Override
             public void onFailure(Call<Result<DatasOrderList>> call, Throwable t) {
+                // A superseded request was cancelled; the newer request reports the result
+                if (call.isCanceled()) {
+                    return;
+                }
                 onRefreshComplete();
                 mRecyclerViewHelper.setOnLoadMoreDoing(false);
                 // The error view replaces the list only when the first page fails with nothing
@@ -307,6 +315,10 @@ public class OrderListActivity extends AppCompatActivity implements OrderGroupLi
 
             @Override
             public void onFailure(Call<Result<Datas>> call, Throwable t) {
+                // onDestroy cancelled the request; the screen is gone
+                if (call.isCanceled()) {
+                    return;
+                }
                 dismissProgressDialog();
                 Toast.makeText(context, "订单确认收货失败", Toast.LENGTH_SHORT).show();
             }

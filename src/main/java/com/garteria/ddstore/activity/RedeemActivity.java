@@ -59,6 +59,7 @@ public class RedeemActivity extends AppCompatActivity {
   protected void onDestroy() {
     // A canceled call is still reported to the callback, through onFailure.
     super.onDestroy();
+    dismissProgressDialog();
     if (mCallRedeem != null) {
       mCallRedeem.cancel();
     }
@@ -122,7 +123,11 @@ public class RedeemActivity extends AppCompatActivity {
 
       @Override
       public void onFailure(Call<Result<Datas>> call, Throwable t) {
-        // Both network errors and canceled calls end here.
+        // Both network errors and canceled calls end here; a canceled one belongs to a screen
+        // that is gone and shows nothing.
+        if (call.isCanceled()) {
+          return;
+        }
         dismissProgressDialog();
         Toast.makeText(RedeemActivity.this, "访问失败", Toast.LENGTH_SHORT).show();
       }

@@ -78,6 +78,7 @@ public class SearchDeliverActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgressDialog();
 
         if(mCall != null) {
             mCall.cancel();
@@ -137,6 +138,10 @@ public class SearchDeliverActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Result<DatasMemberOrderSearchDeliver>> call, Throwable t) {
+                // onDestroy cancelled the request; the screen is gone
+                if(call.isCanceled()) {
+                    return;
+                }
                 dismissProgressDialog();
 
                 Toast.makeText(SearchDeliverActivity.this, "获取订单物流信息失败", Toast.LENGTH_SHORT).show();
@@ -413,12 +418,13 @@ public class SearchDeliverActivity extends AppCompatActivity {
 
             /**
              * The entry text is split on "&nbsp;&nbsp;". The first part goes to text1 and the
-             * second to text2, so "a&nbsp;&nbsp;b" shows "a" and "b". Further parts are not shown.
+             * second to text2, so "a&nbsp;&nbsp;b" shows "a" and "b"; an entry without it leaves text2
+             * empty. Further parts are not shown.
              */
             public void bind(String deliverInfo) {
                 String strings[] = deliverInfo.split("&nbsp;&nbsp;");
                 mTextView1.setText(strings[0]);
-                mTextView2.setText(strings[1]);
+                mTextView2.setText(strings.length > 1 ? strings[1] : "");
             }
 
             public void bind(boolean isLast) {

@@ -110,10 +110,17 @@ public class ShowOrderActivity extends AppCompatActivity implements ShowOrderBot
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the pending detail request when the screen is torn down.
+        // Stops the pending requests when the screen is torn down.
         if (mCallShowOrder != null) {
             mCallShowOrder.cancel();
         }
+        if (mCallOrderCancel != null) {
+            mCallOrderCancel.cancel();
+        }
+        if (mCallOrderReceve != null) {
+            mCallOrderReceve.cancel();
+        }
+        dismissProgressDialog();
     }
 
     private void hideAllViews() {
@@ -168,6 +175,10 @@ public class ShowOrderActivity extends AppCompatActivity implements ShowOrderBot
             @Override
             public void onFailure(Call<Result<DatasMemberOrderShowOrder>> call, Throwable t) {
                 Log.d(TAG, "onFailure() t:" + t);
+                // A superseded request was cancelled; the newer request reports the result
+                if (call.isCanceled()) {
+                    return;
+                }
                 dismissProgressDialog();
                 Toast.makeText(ShowOrderActivity.this, "\u8bbf\u95ee\u5931\u8d25", Toast.LENGTH_SHORT).show();
             }
@@ -195,6 +206,10 @@ public class ShowOrderActivity extends AppCompatActivity implements ShowOrderBot
 
             @Override
             public void onFailure(Call<Result<Datas>> call, Throwable t) {
+                // onDestroy cancelled the request; the screen is gone
+                if (call.isCanceled()) {
+                    return;
+                }
                 dismissProgressDialog();
                 Toast.makeText(ShowOrderActivity.this, "\u8bbf\u95ee\u5931\u8d25", Toast.LENGTH_SHORT).show();
             }
@@ -221,6 +236,10 @@ public class ShowOrderActivity extends AppCompatActivity implements ShowOrderBot
 
             @Override
             public void onFailure(Call<Result<Datas>> call, Throwable t) {
+                // onDestroy cancelled the request; the screen is gone
+                if (call.isCanceled()) {
+                    return;
+                }
                 dismissProgressDialog();
                 Toast.makeText(ShowOrderActivity.this, "\u8bbf\u95ee\u5931\u8d25", Toast.LENGTH_SHORT).show();
             }
@@ -228,12 +247,14 @@ public class ShowOrderActivity extends AppCompatActivity implements ShowOrderBot
     }
 
     /**
-     * The field keeps only the most recently created dialog, and dismissProgressDialog acts on
-     * that one.
+     * A new dialog is made only when none is showing, so one dialog serves overlapping requests
+     * and dismissProgressDialog closes it.
      */
     private void showProgressDialog() {
-        mProgressDialog = ProgressDialog.show(this, null, getString(R.string.dialog_loading));
-        mProgressDialog.show();
+        if (mProgressDialog == null || !mProgressDialog.isShowing()) {
+            mProgressDialog = ProgressDialog.show(this, null, getString(R.string.dialog_loading));
+            mProgressDialog.show();
+        }
     }
 
     private void dismissProgressDialog() {

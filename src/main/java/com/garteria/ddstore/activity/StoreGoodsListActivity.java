@@ -316,6 +316,10 @@ public class StoreGoodsListActivity extends AppCompatActivity implements GoodsLi
 
             @Override
             public void onFailure(final Call<Result<DatasGoodsList>> call, final Throwable t) {
+                // A superseded request was cancelled; the newer request reports the result
+                if (call.isCanceled()) {
+                    return;
+                }
                 onRefreshComplete();
                 mRecyclerViewHelper.setOnLoadMoreDoing(false);
 
@@ -366,6 +370,7 @@ public class StoreGoodsListActivity extends AppCompatActivity implements GoodsLi
             public void onFailure(final Call<Result<Datas>> call, final Throwable t) {
                 Log.d(TAG, "onFailure() call:" + call);
                 Log.d(TAG, "onFailure() t:" + t);
+                Toast.makeText(StoreGoodsListActivity.this, R.string.failure, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -87,9 +87,11 @@ public class StoreIndexActivity extends AppCompatActivity implements GoodsListFu
         // setIntent makes later getIntent() calls return this intent instead of the one that
         // created the activity.
         setIntent(intent);
-        // Switches the goods query to the new store and restarts paging from page 1.
-        mQueryStoreGoodsList.store_id = getIntent().getStringExtra(EXTRA_STORE_ID);
+        // Switches the header, the searches and the goods query to the new store and restarts
+        // paging from page 1.
+        mQueryStoreGoodsList.store_id = mStoreId = getIntent().getStringExtra(EXTRA_STORE_ID);
         mQueryStoreGoodsList.curpage = 1;
+        storeStoreDetail(mStoreId);
         refreshData();
     }
 
@@ -134,8 +136,8 @@ public class StoreIndexActivity extends AppCompatActivity implements GoodsListFu
         mAdapter.setOnGoodsListItemViewInteraction(this);
         mRecyclerView.setAdapter(mAdapter);
 
-        // Header is requested once here; refreshData asks again only while the header still has no
-        // data.
+        // Header is requested here and for each new store in onNewIntent; refreshData asks again
+        // only while the header still has no data.
         storeStoreDetail(mStoreId);
 
         mMultiSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -368,6 +370,7 @@ public class StoreIndexActivity extends AppCompatActivity implements GoodsListFu
             public void onFailure(Call<Result<Datas>> call, Throwable t) {
                 Log.d(TAG, "onFailure() call:" + call);
                 Log.d(TAG, "onFailure() t:" + t);
+                Toast.makeText(StoreIndexActivity.this, R.string.failure, Toast.LENGTH_SHORT).show();
             }
         });
     }

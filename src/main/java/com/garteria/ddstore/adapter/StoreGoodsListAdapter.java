@@ -25,6 +25,7 @@ public class StoreGoodsListAdapter extends UltimateViewAdapter<StoreGoodsListAda
      * Decides which item view class onCreateViewHolder builds.
      */
     private boolean isGridLayout;
+    private static final int VIEW_TYPE_GRID = 3;
 
     /**
      * The context builds the item views and launches the detail screen.
@@ -62,6 +63,15 @@ public class StoreGoodsListAdapter extends UltimateViewAdapter<StoreGoodsListAda
         return hodler;
     }
 
+    /**
+     * Grid rows get their own view type, so holders built for the other layout are not rebound.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        int viewType = super.getItemViewType(position);
+        return isGridLayout && viewType == VIEW_TYPE_NORMAL ? VIEW_TYPE_GRID : viewType;
+    }
+
     @Override
     public int getAdapterItemCount() {
         return mGoodsList != null ? mGoodsList.size() : 0;
@@ -75,8 +85,8 @@ public class StoreGoodsListAdapter extends UltimateViewAdapter<StoreGoodsListAda
     @Override
     public void onBindViewHolder(ViewHodler holder, final int position) {
 
-        // Only view type 0 gets goods data; other types are left as created.
-        if (getItemViewType(position) == 0) {
+        // Only goods rows get goods data; header and footer are left as created.
+        if (super.getItemViewType(position) == VIEW_TYPE_NORMAL) {
             // The cast must match the class built in onCreateViewHolder for the current layout
             // flag.
             if (isGridLayout) {
