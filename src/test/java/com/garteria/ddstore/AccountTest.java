@@ -404,17 +404,21 @@ public class AccountTest extends StandInTest {
 
     /** Slips: an answer that comes after a rotation destroyed the step that asked is dropped, not crashed on. */
     @Test
-    public void findPasswordAnswersAfterARotationAreDropped() {
+    public void findPasswordAnswersAfterARotationAreDropped() throws Exception {
         ActivityController<FindPasswordActivity> find = Robolectric.buildActivity(FindPasswordActivity.class).setup();
-        waitFor(() -> ((ImageView) find.get().findViewById(R.id.image_seccode)).getDrawable() != null);
+        waitFor(() -> server.state().lastCaptcha() != null && ((ImageView) find.get().findViewById(R.id.image_seccode)).getDrawable() != null);
+        String shown = server.state().lastCaptcha();
         find.get().findViewById(R.id.image_seccode).performClick();
+        for (int i = 0; i < 1000 && shown.equals(server.state().lastCaptcha()); i++) {
+            Thread.sleep(10); // the server makes the new captcha; its answer waits on the main looper
+        }
         find.recreate(); // a new captcha was loading
-        waitFor(() -> ((ImageView) find.get().findViewById(R.id.image_seccode)).getDrawable() != null);
+        waitFor(() -> server.state().lastCaptcha() != null && ((ImageView) find.get().findViewById(R.id.image_seccode)).getDrawable() != null);
         type(find.get(), R.id.username, "test");
         type(find.get(), R.id.seccode, server.state().lastCaptcha());
         find.get().findViewById(R.id.button).performClick();
         find.recreate(); // the captcha was being checked
-        waitFor(() -> ((ImageView) find.get().findViewById(R.id.image_seccode)).getDrawable() != null);
+        waitFor(() -> server.state().lastCaptcha() != null && ((ImageView) find.get().findViewById(R.id.image_seccode)).getDrawable() != null);
         assertTrue(current(find.get()) instanceof FindPasswordStep1Fragment);
         type(find.get(), R.id.seccode, server.state().lastCaptcha());
         find.get().findViewById(R.id.button).performClick();
