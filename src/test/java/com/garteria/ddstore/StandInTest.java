@@ -1,9 +1,14 @@
 package com.garteria.ddstore;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +56,37 @@ public abstract class StandInTest {
     public void stopServer() {
         // ButterKnife re-arms its click debounce through the main looper; run it before the next test.
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Before the next test's application exists, Robolectric runs what the main looper holds.
+        // Whatever this test leaves running must end here, while its application lives: each
+        // activity closes (its image loads and calls cancelled, its window gone), and the calls
+        // still running fail once the servers stop.
+        endActivities();
         server.stop();
         if (answering != null) {
             answering.stop(0);
+        }
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().map(Thread::getName).noneMatch(
+                name -> name.startsWith("OkHttp http") || name.startsWith("Retrofit-") && !name.equals("Retrofit-Idle")));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pauses, stops and destroys each activity still alive, and removes its window. */
+    private static void endActivities() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (stage == Stage.RESUMED) {
+                    instrumentation.callActivityOnPause(activity);
+                }
+                if (stage != Stage.STOPPED && stage != Stage.CREATED) {
+                    instrumentation.callActivityOnStop(activity);
+                }
+                instrumentation.callActivityOnDestroy(activity);
+                View decor = activity.getWindow().peekDecorView();
+                if (decor != null && decor.getParent() != null) {
+                    activity.getWindowManager().removeViewImmediate(decor);
+                }
+            }
         }
     }
 
