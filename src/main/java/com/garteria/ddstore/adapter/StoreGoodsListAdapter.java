@@ -116,10 +116,8 @@ public class StoreGoodsListAdapter extends UltimateViewAdapter<StoreGoodsListAda
 
     }
 
-    public void addData(List<GoodsInfo> mGoodsList) {
-        // The parameter shadows the field; this.mGoodsList is the adapter's own list, which is
-        // appended to, not replaced.
-        this.mGoodsList.addAll(mGoodsList);
+    public void addData(List<GoodsInfo> goodsList) {
+        mGoodsList.addAll(goodsList);
         notifyDataSetChanged();
     }
 

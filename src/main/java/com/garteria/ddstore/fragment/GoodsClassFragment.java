@@ -150,10 +150,10 @@ public class GoodsClassFragment extends UserVisibleHintFragment {
         mGoodsClassContentView.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
 
-        Call<Result<DatasGoodsClass>> mCallGoodsList =
+        Call<Result<DatasGoodsClass>> callGoodsClass =
                 TDDApplication.getInstance().getMAPI().goodsClass(gcId);
 
-        mCallGoodsList.enqueue(new Callback<Result<DatasGoodsClass>>() {
+        callGoodsClass.enqueue(new Callback<Result<DatasGoodsClass>>() {
             @Override
             public void onResponse(Call<Result<DatasGoodsClass>> call, Response<Result<DatasGoodsClass>> response) {
                 onRefreshComplete();

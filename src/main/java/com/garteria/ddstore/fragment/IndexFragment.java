@@ -255,19 +255,19 @@ public class IndexFragment extends Fragment {
             v.bind(indexBlockHome1);
             view = v;
         } else if (item instanceof IndexBlockHome2) {
-            IndexBlockHome2 indexBlockHome1 = (IndexBlockHome2) item;
+            IndexBlockHome2 indexBlockHome2 = (IndexBlockHome2) item;
             com.garteria.ddstore.view.IndexBlockHome2 v = new com.garteria.ddstore.view.IndexBlockHome2(getActivity());
-            v.bind(indexBlockHome1);
+            v.bind(indexBlockHome2);
             view = v;
         } else if (item instanceof IndexBlockHome3) {
-            IndexBlockHome3 indexBlockHome1 = (IndexBlockHome3) item;
+            IndexBlockHome3 indexBlockHome3 = (IndexBlockHome3) item;
             com.garteria.ddstore.view.IndexBlockHome3 v = new com.garteria.ddstore.view.IndexBlockHome3(getActivity());
-            v.bind(indexBlockHome1);
+            v.bind(indexBlockHome3);
             view = v;
         } else if (item instanceof IndexBlockHome4) {
-            IndexBlockHome4 indexBlockHome1 = (IndexBlockHome4) item;
+            IndexBlockHome4 indexBlockHome4 = (IndexBlockHome4) item;
             com.garteria.ddstore.view.IndexBlockHome4 v = new com.garteria.ddstore.view.IndexBlockHome4(getActivity());
-            v.bind(indexBlockHome1);
+            v.bind(indexBlockHome4);
             view = v;
         } else if (item instanceof IndexBlockGoods) {
             IndexBlockGoods indexBlockGoods = (IndexBlockGoods) item;

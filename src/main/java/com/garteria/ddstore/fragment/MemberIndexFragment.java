@@ -154,9 +154,9 @@ public class MemberIndexFragment extends UserVisibleHintFragment {
      * opens login with request code 0, which onActivityResult ignores. Passing false makes the
      * area non-clickable but leaves any earlier listener attached.
      */
-    private void setLoginListener(boolean isLogin) {
-        mAvatorLayout.setClickable(isLogin);
-        if (isLogin) {
+    private void setLoginListener(boolean needsLogin) {
+        mAvatorLayout.setClickable(needsLogin);
+        if (needsLogin) {
             mAvatorLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -63,9 +63,9 @@ public class PHP {
     public static String str_ireplace(String find, String replace, String string) {
         if (!(find == null || find.length() == 0)) {
             // escape regex metacharacters so find is matched literally
-            String[] fbsArr = {"\\", "$", "(", ")", "*", "+", ".", "[", "]",
+            String[] regexMetaChars = {"\\", "$", "(", ")", "*", "+", ".", "[", "]",
                     "?", "^", "{", "}", "|"};
-            for (String key : fbsArr) {
+            for (String key : regexMetaChars) {
                 if (find.contains(key)) {
                     find = find.replace(key, "\\" + key);
                 }
