@@ -50,8 +50,7 @@ public class GoodsListAdapter extends UltimateViewAdapter<GoodsListAdapter.Simpl
 
         @Override
         public void onItemClear() {
-            // Color 0 is fully transparent, removing the light grey set on selection.
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -92,9 +91,8 @@ public class GoodsListAdapter extends UltimateViewAdapter<GoodsListAdapter.Simpl
 
     @Override
     public SimpleAdapterViewHolder onCreateViewHolder(ViewGroup parent) {
-        GoodsListItemView inflate = new GoodsListItemView(parent.getContext());
-        SimpleAdapterViewHolder vh = new SimpleAdapterViewHolder(inflate, true);
-        return vh;
+        GoodsListItemView goodsListItemView = new GoodsListItemView(parent.getContext());
+        return new SimpleAdapterViewHolder(goodsListItemView, true);
     }
 
     public void insert(GoodsInfo goodsInfo, int position) {

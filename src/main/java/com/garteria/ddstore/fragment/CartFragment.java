@@ -576,7 +576,7 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
         @Override
         public long getItemId(int section, int position) {
             if (position == -1) {
-                return (long) (-1 - section);
+                return -1 - section;
             } else {
                 if (isSectionDatasCartList(section)) {
                     if (isSectionPositionDatasCartListItem(section, position)) {
@@ -587,7 +587,7 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
 
                 }
             }
-            return (long) 0;
+            return 0;
         }
 
         /**
@@ -672,9 +672,9 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
         @Override
         public View getItemView(int section, int position, View convertView, ViewGroup parent) {
             // convertView is never reused; every call builds a new row view.
-            int getItemViewType = getItemViewType(section, position);
+            int viewType = getItemViewType(section, position);
             View view = null;
-            if (getItemViewType == VIEW_TYPE_CART_NORMAL) {
+            if (viewType == VIEW_TYPE_CART_NORMAL) {
                 Cart cart = (Cart) getItem(section, position);
                 CartListItem cartListItem = new CartListItem(parent.getContext());
                 view = cartListItem;
@@ -688,7 +688,7 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
                 cartListItem.setChecked(((AbsListView) parent).isItemChecked(getRealPositionForItemInSection(section, position)));
                 cartListItem.initEditable(edited);
                 cartListItem.setOnCartListItemInteractionListener(mOnCartListItemInteractionListener);
-            } else if (getItemViewType == VIEW_TYPE_CART_BL) {
+            } else if (viewType == VIEW_TYPE_CART_BL) {
 
                 Cart cart = (Cart) getItem(section, position);
                 CartListItemBL cartListItemBL = new CartListItemBL(parent.getContext());
@@ -699,14 +699,14 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
                 cartListItemBL.initEditable(edited);
                 cartListItemBL.setOnCartListItemInteractionListener(mOnCartListItemInteractionListener);
 
-            } else if (getItemViewType == VIEW_TYPE_MANSONG_RULE) {
+            } else if (viewType == VIEW_TYPE_MANSONG_RULE) {
                 List<String> keyList = new ArrayList<>(datasCartList.cartList.keySet());
                 String storeId = keyList.get(section);
                 List<MansongRule> mansongRuleList = datasCartList.mansongRuleList.get(storeId);
                 CartMansongRuleListView cartMansongRuleListView = new CartMansongRuleListView(parent.getContext());
                 view = cartMansongRuleListView;
                 cartMansongRuleListView.bind(storeId, mansongRuleList);
-            } else if (getItemViewType == VIEW_TYPE_GUESS_LIKE) {
+            } else if (viewType == VIEW_TYPE_GUESS_LIKE) {
                 // The recommendations footer is built once per adapter and reused. Since
                 // reloadData creates a new adapter, each reload builds a new footer.
                 if (mFooterView == null) {
@@ -1113,12 +1113,12 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
         while (iterator.hasNext()) {
             Map.Entry<String, List<Cart>> next = iterator.next();
             List<Cart> carts = next.getValue();
-            for (Iterator<Cart> iterator3 = carts.iterator();
-                 iterator3.hasNext(); ) {
-                Cart cart = iterator3.next();
+            for (Iterator<Cart> cartIterator = carts.iterator();
+                 cartIterator.hasNext(); ) {
+                Cart cart = cartIterator.next();
                 // split 未排序，不能用二分查找
                 if (Arrays.asList(split).contains(cart.cartId)) {
-                    iterator3.remove();
+                    cartIterator.remove();
                 }
             }
             if (carts.size() == 0) {
