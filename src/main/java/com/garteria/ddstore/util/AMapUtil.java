@@ -42,16 +42,16 @@ public class AMapUtil {
 			StringBuilder drivingRouteTitle = new StringBuilder();
 			drivingRouteTitle.append("途经 ");
 			List<DriveStep> driveStepList = drivePath.getSteps();
-			int curesize = 0;
-			for (DriveStep dvsp : driveStepList) {
-				String roadName = dvsp.getRoad();
-				if (!TextUtils.isEmpty(roadName) && curesize < 2) {
-					if (curesize == 0) {
+			int roadCount = 0;
+			for (DriveStep driveStep : driveStepList) {
+				String roadName = driveStep.getRoad();
+				if (!TextUtils.isEmpty(roadName) && roadCount < 2) {
+					if (roadCount == 0) {
 						drivingRouteTitle.append(roadName);
 					} else {
 						drivingRouteTitle.append(" - " + roadName);
 					}
-					curesize++;
+					roadCount++;
 				}
 			}
 			return drivingRouteTitle.toString();
@@ -63,9 +63,9 @@ public class AMapUtil {
 			// example, 3725 s gives 62 min and "1小时2分钟". Under an hour shows minutes only, and 59
 			// s gives "0分钟".
 			long time = drivePath.getDuration();
-			int dis = (int) (time / 60);
-			int hour = dis / 60;
-			int min = dis % 60;
+			int minutes = (int) (time / Constants.SECONDS_MINUTE);
+			int hour = minutes / 60;
+			int min = minutes % 60;
 			if (hour > 0) {
 				des.append(hour + "小时");
 			}
@@ -86,17 +86,17 @@ public class AMapUtil {
 			StringBuilder walkRouteTitle = new StringBuilder();
 			List<WalkStep> walkStepList = walkPath.getSteps();
 			walkRouteTitle.append("途经 ");
-			int curesize = 0;
+			int roadCount = 0;
 			for (WalkStep walkStep : walkStepList) {
 				String roadName = walkStep.getRoad();
-				if (!TextUtils.isEmpty(roadName) && curesize < 2) {
+				if (!TextUtils.isEmpty(roadName) && roadCount < 2) {
 
-					if (curesize == 0) {
+					if (roadCount == 0) {
 						walkRouteTitle.append(roadName);
 					} else {
 						walkRouteTitle.append(" - " + roadName);
 					}
-					curesize++;
+					roadCount++;
 
 				}
 			}
@@ -106,13 +106,13 @@ public class AMapUtil {
 		public static String getWalkTime(WalkPath walkPath) {
 			StringBuilder des = new StringBuilder();
 			long time = walkPath.getDuration();
-			int dis = (int) (time / 60);
-			int hour = dis / 60;
-			int miu = dis % 60;
+			int minutes = (int) (time / Constants.SECONDS_MINUTE);
+			int hour = minutes / 60;
+			int min = minutes % 60;
 			if (hour > 0) {
 				des.append(hour + "小时");
 			}
-			des.append(miu + "分钟");
+			des.append(min + "分钟");
 			return des.toString();
 		}
 
@@ -128,14 +128,14 @@ public class AMapUtil {
 			StringBuilder busline = new StringBuilder();
 			List<BusStep> busSteps = busPath.getSteps();
 			for (BusStep busStep : busSteps) {
-				RouteBusLineItem temp = busStep.getBusLine();
-				if (temp != null) {
+				RouteBusLineItem busLine = busStep.getBusLine();
+				if (busLine != null) {
 					// A separator goes before each named line whose step is not at list position
 					// 0.
 					if (busSteps.indexOf(busStep) != 0) {
 						busline.append(" - ");
 					}
-					String lineIten = temp.getBusLineName();
+					String lineIten = busLine.getBusLineName();
 					Log.d(TAG, "lineIten = " + lineIten);
 					busline.append(MatcherBusPathTitle(lineIten));
 				}
@@ -146,13 +146,13 @@ public class AMapUtil {
 		public static String getBusTime(BusPath busPath) {
 			StringBuilder des = new StringBuilder();
 			long time = busPath.getDuration();
-			int dis = (int) (time / 60);
-			int hour = dis / 60;
-			int miu = dis % 60;
+			int minutes = (int) (time / Constants.SECONDS_MINUTE);
+			int hour = minutes / 60;
+			int min = minutes % 60;
 			if (hour > 0) {
 				des.append(hour + "小时");
 			}
-			des.append(miu + "分钟");
+			des.append(min + "分钟");
 			return des.toString();
 		}
 
@@ -179,14 +179,14 @@ public class AMapUtil {
 		// The pattern matches "name(start--end)", and group 1 is the part before the parenthesis,
 		// so "12路(A站--B站)" gives "12路". Only the first match is used. The whole name is returned
 		// when nothing matches.
-		String rgex = "([\\w|\\u4e00-\\u9fa5]*)\\(([\\w|\\u4e00-\\u9fa5]*)--([\\w|\\u4e00-\\u9fa5]*)\\)";
-		String rsu = lineItenName;
+		String regex = "([\\w|\\u4e00-\\u9fa5]*)\\(([\\w|\\u4e00-\\u9fa5]*)--([\\w|\\u4e00-\\u9fa5]*)\\)";
+		String result = lineItenName;
 
-		Pattern pa = Pattern.compile(rgex);
-		Matcher ma = pa.matcher(lineItenName);
-		if (ma.find()) {
-			rsu = ma.group(1);
+		Pattern pattern = Pattern.compile(regex);
+		Matcher matcher = pattern.matcher(lineItenName);
+		if (matcher.find()) {
+			result = matcher.group(1);
 		}
-		return rsu;
+		return result;
 	}
 }
