@@ -23,6 +23,7 @@ import com.garteria.ddstore.R;
 import com.garteria.ddstore.TDDApplication;
 import com.garteria.ddstore.data.datas.Datas;
 import com.garteria.ddstore.data.result.Result;
+import com.garteria.ddstore.util.Constants;
 import com.garteria.ddstore.util.Utils;
 
 import retrofit2.Call;
@@ -55,7 +56,7 @@ public class FindPasswordStep2Fragment extends Fragment {
         public void onTick(long millisUntilFinished) {
             // Disabled on every tick so a resend cannot be triggered while the countdown runs.
             mSendAgainBtn.setEnabled(false);
-            mSendAgainBtn.setText(String.format("重新获取 (%d秒)", millisUntilFinished / 1000));
+            mSendAgainBtn.setText(String.format("重新获取 (%d秒)", millisUntilFinished / Constants.MILLIS_SECOND));
         }
 
         @Override

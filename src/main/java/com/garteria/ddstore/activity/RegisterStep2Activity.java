@@ -22,6 +22,7 @@ import com.garteria.ddstore.R;
 import com.garteria.ddstore.TDDApplication;
 import com.garteria.ddstore.data.datas.Datas;
 import com.garteria.ddstore.data.result.Result;
+import com.garteria.ddstore.util.Constants;
 import com.garteria.ddstore.util.ResultCallback;
 
 import retrofit.RetrofitError;
@@ -46,12 +47,12 @@ public class RegisterStep2Activity extends AppCompatActivity {
      * Integer division truncates: 59 600 ms left shows "(59秒)". The resend button stays disabled
      * until onFinish.
      */
-    private CountDownTimer mCountDownTimer = new CountDownTimer(60 * 1000, 500) {
+    private CountDownTimer mCountDownTimer = new CountDownTimer(60 * Constants.MILLIS_SECOND, 500) {
 
         @Override
         public void onTick(long millisUntilFinished) {
             mSendAgainBtn.setEnabled(false);
-            mSendAgainBtn.setText(String.format("重新获取 (%d秒)", millisUntilFinished / 1000));
+            mSendAgainBtn.setText(String.format("重新获取 (%d秒)", millisUntilFinished / Constants.MILLIS_SECOND));
         }
 
         @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Login username and key are kept in a preferences file named after this class, with mode 0.
+ * Login username and key are kept in a preferences file named after this class, private to the app.
  */
 public class DatasLoginPreferences {
 	
@@ -14,7 +14,7 @@ public class DatasLoginPreferences {
 	private String key;
 	
 	public DatasLoginPreferences(Context context) {
-        sp = context.getSharedPreferences(getClass().getCanonicalName(), 0);
+        sp = context.getSharedPreferences(getClass().getCanonicalName(), Context.MODE_PRIVATE);
         editor = sp.edit();
     }
 	

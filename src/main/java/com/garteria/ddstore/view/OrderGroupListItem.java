@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.garteria.ddstore.R;
 import com.garteria.ddstore.data.datas.DatasOrderList;
+import com.garteria.ddstore.util.Constants;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -76,7 +77,7 @@ public class OrderGroupListItem extends LinearLayout implements View.OnClickList
                 long time = Long.parseLong(orderGroup.addTime);
                 // addTime is in seconds and the formatter takes milliseconds, so 1450000000
                 // becomes 1450000000000.
-                mAddTimeTV.setText(DateFormat.format("yyyy-MM-dd HH:mm:ss", time * 1000));
+                mAddTimeTV.setText(DateFormat.format("yyyy-MM-dd HH:mm:ss", time * Constants.MILLIS_SECOND));
             } catch (Exception e) {
                 // Keep Silent
             }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.garteria.ddstore.util.Constants;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,7 +44,7 @@ public class PersistentCookieStore implements CookieStore {
                 cookie.setHttpOnly(json.optBoolean("httpOnly"));
                 cookie.setVersion(json.optInt("version"));
                 long expires = json.optLong("expires", -1);
-                cookie.setMaxAge(expires < 0 ? -1 : Math.max(0, (expires - System.currentTimeMillis()) / 1000));
+                cookie.setMaxAge(expires < 0 ? -1 : Math.max(0, (expires - System.currentTimeMillis()) / Constants.MILLIS_SECOND));
                 mCookies.put(entry.getKey(), cookie);
             } catch (JSONException | RuntimeException e) {
                 Log.d(TAG, "dropped cookie " + entry.getKey() + ": " + e);
@@ -66,7 +68,7 @@ public class PersistentCookieStore implements CookieStore {
         }
         mCookies.put(key, cookie);
         try {
-            long expires = cookie.getMaxAge() < 0 ? -1 : System.currentTimeMillis() + cookie.getMaxAge() * 1000;
+            long expires = cookie.getMaxAge() < 0 ? -1 : System.currentTimeMillis() + cookie.getMaxAge() * Constants.MILLIS_SECOND;
             JSONObject json = new JSONObject().put("name", cookie.getName()).put("value", cookie.getValue())
                     .put("domain", cookie.getDomain()).put("path", cookie.getPath())
                     .put("secure", cookie.getSecure()).put("httpOnly", cookie.isHttpOnly())
