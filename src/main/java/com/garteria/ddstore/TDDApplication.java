@@ -45,7 +45,7 @@ public class TDDApplication extends MultiDexApplication {
     private MobileAPI mMAPI;
 
     /** Host name for API endpoint. */
-    private String host = "https://www.shop.example";
+    private String host = MobileAPI.HOST;
 
     /**
      * Shared cache key. setDatasLogin writes the entry that getKey and getUsername read.
@@ -118,7 +118,7 @@ public class TDDApplication extends MultiDexApplication {
 
             RestAdapter restAdapter
                     = new RestAdapter.Builder()
-                    .setEndpoint(getHost() + "/mapi/v2")
+                    .setEndpoint(getHost() + MobileService.MAPI_VERSION)
                     .setConverter(new JacksonConverter(mapper))
                     .setLogLevel(RestAdapter.LogLevel.FULL)
                     .build();
@@ -163,7 +163,7 @@ public class TDDApplication extends MultiDexApplication {
 
             // Create a retrofit instance
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(getHost() + "/mapi/v2/")
+                    .baseUrl(getHost() + MobileAPI.MAPI_VERSION)
                     .addConverterFactory(JacksonConverterFactory.create(mapper))
                     .client(client)
                     .build();

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.garteria.ddstore.R;
 import com.garteria.ddstore.TDDApplication;
+import com.garteria.ddstore.net.MobileAPI;
 import com.garteria.ddstore.util.Utils;
 import com.garteria.ddstore.view.DDWToolbar;
 
@@ -140,7 +141,7 @@ public class ArticleListActivity extends AppCompatActivity {
                         // The base URL lets relative links and resources in the HTML resolve
                         // against the shop host. Tapped links then reach shouldOverrideUrlLoading
                         // as absolute URLs with their act and op query parameters.
-                        mWebView.loadDataWithBaseURL("https://www.shop.example", response.body().string(), "text/html", "utf-8", null);
+                        mWebView.loadDataWithBaseURL(MobileAPI.HOST, response.body().string(), "text/html", "utf-8", null);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(ArticleListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();

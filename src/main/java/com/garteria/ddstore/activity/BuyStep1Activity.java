@@ -408,7 +408,7 @@ public class BuyStep1Activity extends AppCompatActivity implements BuySetp1Store
 
         // Captured before the call. Only online payment passes paySn to the order list; offline
         // passes null.
-        final boolean shouldPay = "online".equals(payName);
+        final boolean shouldPay = DatasBuyStep1.PAY_NAME_ONLINE.equals(payName);
         // Disabled until the answer, so a second tap cannot submit the same order again.
         mBuyStep2Btn.setEnabled(false);
         Call<Result<DatasBuyStep2>> mCallBuyStep2 = TDDApplication.getInstance()
@@ -788,8 +788,8 @@ public class BuyStep1Activity extends AppCompatActivity implements BuySetp1Store
          * is checked.
          */
         public String getPayName() {
-            return mPayRG.getCheckedRadioButtonId() == mPayOnlineCheckBox.getId() ? "online"
-                    : mPayRG.getCheckedRadioButtonId() == mPayOffCheckBox.getId() ? "offline" : "";
+            return mPayRG.getCheckedRadioButtonId() == mPayOnlineCheckBox.getId() ? DatasBuyStep1.PAY_NAME_ONLINE
+                    : mPayRG.getCheckedRadioButtonId() == mPayOffCheckBox.getId() ? DatasBuyStep1.PAY_NAME_OFFLINE : "";
         }
     }
 

@@ -391,11 +391,11 @@ public class GoodsDetailActivity extends AppCompatActivity
         goodsDetailGroupBuyView.setVisibility(View.GONE);
         goodsDetailXianshiView.setVisibility(View.GONE);
 
-        if ("groupbuy".equals(goodsInfo.promotion_type)) {
+        if (GoodsInfo.PROMOTION_TYPE_GROUPBUY.equals(goodsInfo.promotion_type)) {
             goodsDetailGroupBuyView.setVisibility(View.VISIBLE);
             goodsDetailGroupBuyView.bind(goodsInfo);
             priceLayout.setVisibility(View.GONE);
-        } else if ("xianshi".equals(goodsInfo.promotion_type)) {
+        } else if (GoodsInfo.PROMOTION_TYPE_XIANSHI.equals(goodsInfo.promotion_type)) {
             goodsDetailXianshiView.setVisibility(View.VISIBLE);
             goodsDetailXianshiView.bind(goodsInfo);
             priceLayout.setVisibility(View.GONE);

@@ -401,7 +401,7 @@ public class InvoiceListActivity extends AppCompatActivity {
             Invoice invoice = new Invoice();
             invoice.invId = String.valueOf(datas.invId);
             invoice.invContent = invContent;
-            invoice.invTitle = "company".equals(invTitleSelect) ? invTitle : "个人";
+            invoice.invTitle = Invoice.INV_TITLE_SELECT_COMPANY.equals(invTitleSelect) ? invTitle : "个人";
             invoiceList.add(invoice);
             notifyDataSetChanged();
         }
@@ -628,12 +628,12 @@ public class InvoiceListActivity extends AppCompatActivity {
         public String getInvTitleSelect() {
             // Maps the checked radio to "person" or "company", or to "" when none is checked (id
             // -1).
-            return mInvTitleSelectRG.getCheckedRadioButtonId() == mPersonRB.getId() ? "person" : mInvTitleSelectRG.getCheckedRadioButtonId() == mCompanyRB.getId() ? "company" : "";
+            return mInvTitleSelectRG.getCheckedRadioButtonId() == mPersonRB.getId() ? Invoice.INV_TITLE_SELECT_PERSON : mInvTitleSelectRG.getCheckedRadioButtonId() == mCompanyRB.getId() ? Invoice.INV_TITLE_SELECT_COMPANY : "";
         }
 
         public String getInvTitle() {
-            final String invTitle = getInvTitleSelect();
-            return "company".equals(invTitle) ? mInvTitleET.getText().toString() : "";
+            final String invTitleSelect = getInvTitleSelect();
+            return Invoice.INV_TITLE_SELECT_COMPANY.equals(invTitleSelect) ? mInvTitleET.getText().toString() : "";
         }
 
         public String getInvContent() {
