@@ -54,8 +54,7 @@ public class MapGetPointActivity extends AppCompatActivity implements
     private Bundle resultBundle;
     /**
      * The caller reads the picked point under RESULT_CODE_POINT, inside the bundle stored under
-     * RESULT_CODE_BUNDLE. onInfoWindowClick writes the same keys as literals, so those literals
-     * must stay equal to these values.
+     * RESULT_CODE_BUNDLE.
      */
     private static final String RESULT_CODE_POINT = "startPoint";
     private static final String RESULT_CODE_BUNDLE = "bundle";
@@ -228,8 +227,8 @@ public class MapGetPointActivity extends AppCompatActivity implements
                     .getPosition());
             startMk.hideInfoWindow();
             startMk.remove();
-            resultBundle.putParcelable("startPoint", startPoint);
-            resultIntent.putExtra("bundle", resultBundle);
+            resultBundle.putParcelable(RESULT_CODE_POINT, startPoint);
+            resultIntent.putExtra(RESULT_CODE_BUNDLE, resultBundle);
             setResult(1, resultIntent);// 返回点击在地图上的起点
             this.finish();
         }

@@ -13,6 +13,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.garteria.ddstore.R;
+import com.garteria.ddstore.util.AMapUtil.RouteType;
 import com.garteria.ddstore.view.DDWToolbar;
 import com.garteria.ddstore.view.MapRoutePathView;
 import com.garteria.ddstore.view.MapRouteTitleView;
@@ -72,13 +73,13 @@ public class MapRouteAResultActivity extends AppCompatActivity implements RouteS
         RouteSearch routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(this);
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
-        if (mode == 1) {
+        if (mode == RouteType.ROUTE_TYPE_BUSLINE) {
             routeSearch.calculateBusRouteAsyn(new RouteSearch.BusRouteQuery(fromAndTo,
                     RouteSearch.BusDefault, intent.getStringExtra(EXTRA_CITY), 0));
-        } else if (mode == 2) {
+        } else if (mode == RouteType.ROUTE_TYPE_DRIVE) {
             routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(fromAndTo,
                     RouteSearch.DrivingDefault, null, null, ""));
-        } else if (mode == 3) {
+        } else if (mode == RouteType.ROUTE_TYPE_WALK) {
             routeSearch.calculateWalkRouteAsyn(new RouteSearch.WalkRouteQuery(fromAndTo,
                     RouteSearch.WalkDefault));
         }
@@ -99,7 +100,7 @@ public class MapRouteAResultActivity extends AppCompatActivity implements RouteS
     public void onBusRouteSearched(BusRouteResult result, int rCode) {
         if (result != null && hasPath(result.getPaths())) {
             mTitleView.bindBusData(result.getPaths().get(mPosition));
-            mPathView.bindBusData(result.getPaths().get(mPosition), 1);
+            mPathView.bindBusData(result.getPaths().get(mPosition), RouteType.ROUTE_TYPE_BUSLINE);
         }
     }
 
@@ -107,7 +108,7 @@ public class MapRouteAResultActivity extends AppCompatActivity implements RouteS
     public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
         if (result != null && hasPath(result.getPaths())) {
             mTitleView.bindDriveData(result.getPaths().get(mPosition));
-            mPathView.bindDriveData(result.getPaths().get(mPosition), 2);
+            mPathView.bindDriveData(result.getPaths().get(mPosition), RouteType.ROUTE_TYPE_DRIVE);
         }
     }
 
@@ -115,7 +116,7 @@ public class MapRouteAResultActivity extends AppCompatActivity implements RouteS
     public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
         if (result != null && hasPath(result.getPaths())) {
             mTitleView.bindWalkData(result.getPaths().get(mPosition));
-            mPathView.bindWalkData(result.getPaths().get(mPosition), 3);
+            mPathView.bindWalkData(result.getPaths().get(mPosition), RouteType.ROUTE_TYPE_WALK);
         }
     }
 }

@@ -36,6 +36,7 @@ import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.garteria.ddstore.R;
 import com.garteria.ddstore.util.AMapUtil;
+import com.garteria.ddstore.util.AMapUtil.RouteType;
 import com.garteria.ddstore.view.DDWToolbar;
 
 import java.util.ArrayList;
@@ -157,7 +158,7 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
     }
 
     public static class RouteFragment extends Fragment implements RouteSearch.OnRouteSearchListener {
-        private int routeType = 1;
+        private int routeType = RouteType.ROUTE_TYPE_BUSLINE;
         private int mode;
         private ListView mListView;
         private String mCity;
@@ -236,7 +237,7 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // mode is only set by a search callback, so clicks before a result arrives
                     // match no branch and do nothing.
-                    if (mode == 1) {
+                    if (mode == RouteType.ROUTE_TYPE_BUSLINE) {
                         // The footer comes after the adapter's rows, so a position equal to
                         // getCount() is the footer row. For example, with 3 paths the rows are 0
                         // to 2 and position 3 is the footer. That row hands off to another map
@@ -247,14 +248,14 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
                             MapRouteAResultActivity.action(getContext(), startPoint, endPoint,
                                     mode, position, mCity, mSnippet, mTitle);
                         }
-                    } else if (mode == 2) {
+                    } else if (mode == RouteType.ROUTE_TYPE_DRIVE) {
                         if (driveAdapter.getCount() == position) {
                             actionAPP();
                         } else {
                             MapRouteAResultActivity.action(getContext(), startPoint, endPoint,
                                     mode, position, mCity, mSnippet, mTitle);
                         }
-                    } else if (mode == 3) {
+                    } else if (mode == RouteType.ROUTE_TYPE_WALK) {
                         if (walkAdapter.getCount() == position) {
                             actionAPP();
                         } else {
@@ -294,16 +295,16 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
             Log.d(TAG, "searchRouteResult");
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
 
-            if (routeType == 1) {// 公交路径规划
+            if (routeType == RouteType.ROUTE_TYPE_BUSLINE) {// 公交路径规划
 
                 RouteSearch.BusRouteQuery query = new RouteSearch.BusRouteQuery(fromAndTo,
                         busMode, mCity, 0);// 第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市区号，第四个参数表示是否计算夜班车，0表示不计算
                 routeSearch.calculateBusRouteAsyn(query);// 异步路径规划公交模式查询
-            } else if (routeType == 2) {// 驾车路径规划
+            } else if (routeType == RouteType.ROUTE_TYPE_DRIVE) {// 驾车路径规划
                 RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo,
                         drivingMode, null, null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
                 routeSearch.calculateDriveRouteAsyn(query);// 异步路径规划驾车模式查询
-            } else if (routeType == 3) {// 步行路径规划
+            } else if (routeType == RouteType.ROUTE_TYPE_WALK) {// 步行路径规划
                 RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(fromAndTo,
                         walkMode);
                 routeSearch.calculateWalkRouteAsyn(query);// 异步路径规划步行模式查询
@@ -313,8 +314,8 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
         @Override
         public void onBusRouteSearched(BusRouteResult busRouteResult, int rCode) {
             // mode records which adapter is live, for the click handler.
-            mode = 1;
-            busAdapter = new MyAdapter(busRouteResult, 1);
+            mode = RouteType.ROUTE_TYPE_BUSLINE;
+            busAdapter = new MyAdapter(busRouteResult, RouteType.ROUTE_TYPE_BUSLINE);
             View footerView = LayoutInflater.from(getContext()).inflate(R.layout.map_listivew_footer, null);
             final TextView textView = (TextView) footerView.findViewById(R.id.otherMap);
             // The footer is added before setAdapter, because older ListView versions accept
@@ -334,8 +335,8 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
 
         @Override
         public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int rCode) {
-            mode = 2;
-            driveAdapter = new MyAdapter(driveRouteResult, 2);
+            mode = RouteType.ROUTE_TYPE_DRIVE;
+            driveAdapter = new MyAdapter(driveRouteResult, RouteType.ROUTE_TYPE_DRIVE);
             View footerView = LayoutInflater.from(getContext()).inflate(R.layout.map_listivew_footer, null);
             mListView.addFooterView(footerView);
             mListView.setAdapter(driveAdapter);
@@ -344,8 +345,8 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
 
         @Override
         public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int rCode) {
-            mode = 3;
-            walkAdapter = new MyAdapter(walkRouteResult, 3);
+            mode = RouteType.ROUTE_TYPE_WALK;
+            walkAdapter = new MyAdapter(walkRouteResult, RouteType.ROUTE_TYPE_WALK);
             View footerView = LayoutInflater.from(getContext()).inflate(R.layout.map_listivew_footer, null);
             final TextView textView = (TextView) footerView.findViewById(R.id.otherMap);
             mListView.addFooterView(footerView);
@@ -394,19 +395,19 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
                 // Gives 0 when the result or its path list is null, so a failed search shows an
                 // empty list.
                 int count = 0;
-                if (mode == 1) {
+                if (mode == RouteType.ROUTE_TYPE_BUSLINE) {
                     if (busRouteResult != null) {
                         if (busRouteResult.getPaths() != null) {
                             count = busRouteResult.getPaths().size();
                         }
                     }
-                } else if (mode == 2) {
+                } else if (mode == RouteType.ROUTE_TYPE_DRIVE) {
                     if (driveRouteResult != null) {
                         if (driveRouteResult.getPaths() != null) {
                             count = driveRouteResult.getPaths().size();
                         }
                     }
-                } else if (mode == 3) {
+                } else if (mode == RouteType.ROUTE_TYPE_WALK) {
                     if (walkRouteResult != null) {
                         if (walkRouteResult.getPaths() != null) {
                             count = walkRouteResult.getPaths().size();
@@ -446,11 +447,11 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
 
                 // position is assumed to be below getCount(). The footer row is not drawn by this
                 // adapter.
-                if (mode == 1) {
+                if (mode == RouteType.ROUTE_TYPE_BUSLINE) {
                     holder.bindBusPathData(busRouteResult.getPaths().get(position));
-                } else if (mode == 2) {
+                } else if (mode == RouteType.ROUTE_TYPE_DRIVE) {
                     holder.bindDrivePathData(driveRouteResult.getPaths().get(position));
-                } else if (mode == 3) {
+                } else if (mode == RouteType.ROUTE_TYPE_WALK) {
                     holder.bindWalkPathData(walkRouteResult.getPaths().get(position));
                 }
 
@@ -497,9 +498,9 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
      */
     private void setupViewPager(ViewPager viewPager) {
         Adapter adapter = new Adapter(getSupportFragmentManager());
-        adapter.addFragment(RouteFragment.newInstance(1, mStartPoint, mEndPoint, mCity, mSnippet, mTitle));
-        adapter.addFragment(RouteFragment.newInstance(2, mStartPoint, mEndPoint, mCity, mSnippet, mTitle));
-        adapter.addFragment(RouteFragment.newInstance(3, mStartPoint, mEndPoint, mCity, mSnippet, mTitle));
+        adapter.addFragment(RouteFragment.newInstance(RouteType.ROUTE_TYPE_BUSLINE, mStartPoint, mEndPoint, mCity, mSnippet, mTitle));
+        adapter.addFragment(RouteFragment.newInstance(RouteType.ROUTE_TYPE_DRIVE, mStartPoint, mEndPoint, mCity, mSnippet, mTitle));
+        adapter.addFragment(RouteFragment.newInstance(RouteType.ROUTE_TYPE_WALK, mStartPoint, mEndPoint, mCity, mSnippet, mTitle));
 
         viewPager.setAdapter(adapter);
     }

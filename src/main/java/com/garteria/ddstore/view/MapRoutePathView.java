@@ -17,6 +17,7 @@ import com.amap.api.services.route.RouteBusWalkItem;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkStep;
 import com.garteria.ddstore.R;
+import com.garteria.ddstore.util.AMapUtil.RouteType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,16 +163,16 @@ public class MapRoutePathView extends LinearLayout{
 		@Override
 		public int getCount() {
 			int size= 0;
-			if (mode == 1) {
+			if (mode == RouteType.ROUTE_TYPE_BUSLINE) {
 				if (busPath != null) {
 					size = busPath.getSteps().size();
 				}
 				
-			}else if(mode == 2) {
+			}else if(mode == RouteType.ROUTE_TYPE_DRIVE) {
 				if (drivePath != null) {
 					size = drivePath.getSteps().size();
 				}
-			}else if(mode == 3) {
+			}else if(mode == RouteType.ROUTE_TYPE_WALK) {
 				if (walkPath != null) {
 					size = walkPath.getSteps().size();
 				}
@@ -214,7 +215,7 @@ public class MapRoutePathView extends LinearLayout{
 			}else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			if (mode == 1) {
+			if (mode == RouteType.ROUTE_TYPE_BUSLINE) {
 				holder.routeDocTV.setText(busInfoData(busPath).get(position));
 				// The last bus step always gets the walk icon, and every earlier bus step gets the
 				// bus icon.
@@ -224,10 +225,10 @@ public class MapRoutePathView extends LinearLayout{
 					holder.setRouteModeImage(R.drawable.map_ic_map_route_type_bus);
 				}
 				
-			}else if(mode == 2){
+			}else if(mode == RouteType.ROUTE_TYPE_DRIVE){
 				holder.routeDocTV.setText(drivePath.getSteps().get(position).getInstruction());
 				holder.setRouteModeImage(R.drawable.map_ic_map_route_type_drive);
-			}else if (mode == 3) {
+			}else if (mode == RouteType.ROUTE_TYPE_WALK) {
 				holder.routeDocTV.setText(walkPath.getSteps().get(position).getInstruction());
 				holder.setRouteModeImage(R.drawable.map_ic_map_route_type_walk);
 			}
