@@ -468,8 +468,8 @@ public class FavoriteListActivity extends AppCompatActivity implements FavoriteL
         @Override
         public void onBindViewHolder(FavoriteRecyclerAdapter.ViewHolder holder, final int position) {
             Log.d(TAG, "ItemViewType = " + getItemViewType(position));
-            // Only view type 0 rows are ItemViewHolder instances; other types are not bound here.
-            if (getItemViewType(position) == 0) {
+            // Only VIEW_TYPE_NORMAL rows are ItemViewHolder instances; other types are not bound here.
+            if (getItemViewType(position) == VIEW_TYPE_NORMAL) {
                 ((ItemViewHolder) holder).bind(
                         favoriteList.get(position));
 

@@ -396,7 +396,7 @@ public class OrderListActivity extends AppCompatActivity implements OrderGroupLi
          * are overwritten. Then everything is redrawn; no row is added or removed.
          */
         public void orderReceive(DatasOrderList.Order order) {
-            order.orderState = "40";
+            order.orderState = DatasOrderList.Order.ORDER_STATE_40;
             order.stateDesc = "交易完成";
             order.ifReceive = false;
             notifyDataSetChanged();
@@ -418,10 +418,10 @@ public class OrderListActivity extends AppCompatActivity implements OrderGroupLi
         }
 
         public void onBindViewHolder(ViewHolder holder, int position) {
-            // Only view type 0 is bound here. The listener is set again on every bind because row
+            // Only VIEW_TYPE_NORMAL is bound here. The listener is set again on every bind because row
             // views are recycled.
             switch (getItemViewType(position)) {
-                case 0: {
+                case VIEW_TYPE_NORMAL: {
                     OrderGroupListItem view = (OrderGroupListItem) holder.itemView;
                     view.setOnOrderGroupListItemInteractionLisener(mOnOrderGroupListItemInteractionLisener);
                     view.bind(getItem(position));

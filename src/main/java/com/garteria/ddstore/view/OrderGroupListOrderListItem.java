@@ -78,10 +78,10 @@ public class OrderGroupListOrderListItem extends LinearLayout implements View.On
         // 状态描述文本颜色
         {
             Map<String, Integer> orderStateTextColorMap = new HashMap<>();
-            orderStateTextColorMap.put("0", R.color.ddw_textColorSecendary);
-            orderStateTextColorMap.put("10", R.color.ddw_colorPrimary);
-            orderStateTextColorMap.put("20", R.color.ddw_colorPrimary);
-            orderStateTextColorMap.put("40", R.color.ddw_textColorPrimaryLight);
+            orderStateTextColorMap.put(DatasOrderList.Order.ORDER_STATE_0, R.color.ddw_textColorSecendary);
+            orderStateTextColorMap.put(DatasOrderList.Order.ORDER_STATE_10, R.color.ddw_colorPrimary);
+            orderStateTextColorMap.put(DatasOrderList.Order.ORDER_STATE_20, R.color.ddw_colorPrimary);
+            orderStateTextColorMap.put(DatasOrderList.Order.ORDER_STATE_40, R.color.ddw_textColorPrimaryLight);
             mOrderStateTextColorMap = orderStateTextColorMap;
         }
     }
@@ -118,7 +118,7 @@ public class OrderGroupListOrderListItem extends LinearLayout implements View.On
     private void setupButton(DatasOrderList.Order order) {
         // Setting ifDeliver false writes to the order object itself, so later readers of that
         // order also see false for state "40".
-        if ("40".equals(order.orderState)) {
+        if (DatasOrderList.Order.ORDER_STATE_40.equals(order.orderState)) {
             // 订单完成
             order.ifDeliver = false;
         }

@@ -115,7 +115,7 @@ public class ShowOrderBottomView extends RelativeLayout {
         mIfEvaluationBtn.setVisibility(orderInfo.if_evaluation ? VISIBLE : GONE);
         mIfShareButton.setVisibility(orderInfo.if_share ? VISIBLE : GONE);
         // order state "10" means the order is still waiting for payment
-        mPayBtn.setVisibility("10".equals(orderInfo.order_state) ? VISIBLE : GONE);
+        mPayBtn.setVisibility(DatasMemberOrderShowOrder.OrderInfo.ORDER_STATE_10.equals(orderInfo.order_state) ? VISIBLE : GONE);
     }
 
     @OnClick(R.id.if_cancel)
