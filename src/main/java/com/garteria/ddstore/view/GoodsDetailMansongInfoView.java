@@ -2,6 +2,7 @@ package com.garteria.ddstore.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ public class GoodsDetailMansongInfoView extends RelativeLayout {
         init(context);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public GoodsDetailMansongInfoView(Context context, AttributeSet attrs, int defStyleAttr,
                                       int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
