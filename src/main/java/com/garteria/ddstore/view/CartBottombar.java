@@ -174,25 +174,25 @@ public class CartBottombar extends RelativeLayout implements CompoundButton.OnCh
      * numeric-id rules as updateCheckedAll.
      */
     public BigDecimal getGoodsSum(DatasCartList map, long[] checkedItemIds) {
-        BigDecimal buffer;
+        BigDecimal sum;
         if (map == null || map.cartList == null) {
             // Starting from "0.00" keeps two decimals in the text. Adding 12.5 and then 3 gives
             // 15.50, since a BigDecimal sum takes the largest scale among its terms.
-            buffer = new BigDecimal("0.00");
+            sum = new BigDecimal("0.00");
         } else {
-            buffer = new BigDecimal("0.00");
+            sum = new BigDecimal("0.00");
             for (Map.Entry<String, List<Cart>> entry : map.cartList.entrySet()) {
                 List<Cart> list = entry.getValue();
                 for (int i = 0; i < list.size(); i++) {
                     Cart cart = list.get(i);
                     if (Arrays.binarySearch(checkedItemIds, Long.parseLong(cart.cartId)) >= 0) {
-                        buffer = buffer.add(new BigDecimal(cart.goodsSum));
+                        sum = sum.add(new BigDecimal(cart.goodsSum));
                     }
                 }
             }
         }
 
-        return buffer;
+        return sum;
     }
 
     public void setOnCartBottombarInteractionListener(OnCartBottombarInteractionListener listener) {

@@ -27,7 +27,7 @@ public class GoodsCommendView extends LinearLayout implements GoodsDetailGoodsCo
     private ViewPager mViewPager;
     private LinePageIndicator mLinePageIndicator;
 
-    private FragmentAdapter mFragmentAdapter;
+    private GoodsCommendPagerAdapter mPagerAdapter;
 
     public GoodsCommendView(Context context) {
         super(context);
@@ -57,8 +57,8 @@ public class GoodsCommendView extends LinearLayout implements GoodsDetailGoodsCo
 
         // The adapter must be on the pager before the indicator is attached, because
         // LinePageIndicator.setViewPager rejects a pager without an adapter.
-        mFragmentAdapter = new FragmentAdapter();
-        mViewPager.setAdapter(mFragmentAdapter);
+        mPagerAdapter = new GoodsCommendPagerAdapter();
+        mViewPager.setAdapter(mPagerAdapter);
 
         mLinePageIndicator.setViewPager(mViewPager);
     }
@@ -67,9 +67,9 @@ public class GoodsCommendView extends LinearLayout implements GoodsDetailGoodsCo
      * Keeps the given list itself, not a copy; each page shows a subList view of it.
      */
     public void bindData(List<GoodsCommend> goodsCommends) {
-        mFragmentAdapter.changeData(goodsCommends);
+        mPagerAdapter.changeData(goodsCommends);
     }
-    public class FragmentAdapter extends PagerAdapter implements GoodsCommendPageView.OnGoodsCommendPageViewListener {
+    public class GoodsCommendPagerAdapter extends PagerAdapter implements GoodsCommendPageView.OnGoodsCommendPageViewListener {
         private List<GoodsCommend> goodsCommends;
         private static final int PAGE_SIZE = 3;
 

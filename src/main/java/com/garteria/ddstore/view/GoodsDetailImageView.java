@@ -35,7 +35,7 @@ public class GoodsDetailImageView extends RelativeLayout {
     private static final String TAG = GoodsDetailImageView.class.getSimpleName();
 
     ViewPager mViewPager;
-    IconPageIndicator mLinePageIndicator;
+    IconPageIndicator mIconPageIndicator;
     ImaveViewPagerAdapter mImageViewPagerAdapter;
 
     private OnGoodsDetailImageViewInteractionListener mOnGoodsDetailImageViewInteractionListener;
@@ -73,7 +73,7 @@ public class GoodsDetailImageView extends RelativeLayout {
     private void initView(Context context) {
         inflate(context, R.layout.goods_detail_image, this);
         mViewPager = (ViewPager) findViewById(R.id.pager);
-        mLinePageIndicator = (IconPageIndicator) findViewById(R.id.goods_detailindicator);
+        mIconPageIndicator = (IconPageIndicator) findViewById(R.id.goods_detailindicator);
         mImageViewPagerAdapter = new ImaveViewPagerAdapter();
         mViewPager.setAdapter(mImageViewPagerAdapter);
     }
@@ -105,7 +105,7 @@ public class GoodsDetailImageView extends RelativeLayout {
      */
     private void bindData(String[] urls) {
         mImageViewPagerAdapter.changeData(urls);
-        mLinePageIndicator.setViewPager(mViewPager);
+        mIconPageIndicator.setViewPager(mViewPager);
         setMargins();
     }
 
@@ -159,9 +159,9 @@ public class GoodsDetailImageView extends RelativeLayout {
      * The cast assumes the icons in the indicator's first child use LinearLayout params.
      */
     private void setMargins() {
-        View indicatorChild = mLinePageIndicator.getChildAt(0);
+        View indicatorChild = mIconPageIndicator.getChildAt(0);
         if (indicatorChild instanceof ViewGroup) {
-            ViewGroup viewGroup = (ViewGroup) mLinePageIndicator.getChildAt(0);
+            ViewGroup viewGroup = (ViewGroup) mIconPageIndicator.getChildAt(0);
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 View v = viewGroup.getChildAt(i);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v.getLayoutParams();

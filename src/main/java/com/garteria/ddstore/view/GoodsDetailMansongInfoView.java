@@ -115,22 +115,22 @@ public class GoodsDetailMansongInfoView extends RelativeLayout {
      * length 9, so the span runs from 5 to 8.
      */
     private SpannableStringBuilder setTextViewSpannable(MansongRule mansongRule, boolean hasDiscount, boolean hasMansongGoods) {
-        int colorResId = getResources().getColor(R.color.ddw_goods_tag_cuxiao);
+        int color = getResources().getColor(R.color.ddw_goods_tag_cuxiao);
         SpannableStringBuilder textStyleData = new SpannableStringBuilder();
         textStyleData.append("单笔订单满").append(mansongRule.price + "元");
-        textStyleData.setSpan(new ForegroundColorSpan(colorResId), textStyleData.length() -
+        textStyleData.setSpan(new ForegroundColorSpan(color), textStyleData.length() -
                 mansongRule.price.length() - 1, textStyleData.length() - 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (hasDiscount) {
             textStyleData.append(" , ").append("立减现金").append(mansongRule.discount + "元");
-            textStyleData.setSpan(new ForegroundColorSpan(colorResId), textStyleData.length() -
+            textStyleData.setSpan(new ForegroundColorSpan(color), textStyleData.length() -
                     mansongRule.discount.length() - 1, textStyleData.length() - 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (hasMansongGoods) {
             // The gift word is the last two chars, so this span runs to the very end.
             textStyleData.append(" , ").append("送礼品");
-            textStyleData.setSpan(new ForegroundColorSpan(colorResId), textStyleData.toString().length() - 2,
+            textStyleData.setSpan(new ForegroundColorSpan(color), textStyleData.toString().length() - 2,
                     textStyleData.toString().length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -141,10 +141,10 @@ public class GoodsDetailSpecView extends LinearLayout implements GoodsDetailSpec
 	private void initSpecNameGoodsSpecMap(Map<String, String> specName, Map<String, String> goodsSpec) {
 		// The selections of an earlier goods are dropped, so only this goods's specs form the key.
 		mSpecNameGoodsSpecMap.clear();
-		Iterator<Entry<String, String>> iterator = specName.entrySet().iterator();
-		Iterator<Entry<String, String>> iterator2 = goodsSpec.entrySet().iterator();
-		while (iterator.hasNext()) {
-			mSpecNameGoodsSpecMap.put(iterator.next(), iterator2.next());
+		Iterator<Entry<String, String>> specNameIterator = specName.entrySet().iterator();
+		Iterator<Entry<String, String>> goodsSpecIterator = goodsSpec.entrySet().iterator();
+		while (specNameIterator.hasNext()) {
+			mSpecNameGoodsSpecMap.put(specNameIterator.next(), goodsSpecIterator.next());
 		}
 	}
 	/**

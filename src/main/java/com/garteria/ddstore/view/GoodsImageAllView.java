@@ -41,7 +41,7 @@ public class GoodsImageAllView extends RelativeLayout implements ViewPager.OnPag
 	
 	ViewPager mViewPager;
 	ImaveViewPagerAdapter mImageViewPagerAdapter;
-	IconPageIndicator mLinePageIndicator;
+	IconPageIndicator mIconPageIndicator;
 	
 	private OnGoodsImageAllViewInteractionListener mOnGoodsImageAllViewInteractionListener;
 
@@ -69,7 +69,7 @@ public class GoodsImageAllView extends RelativeLayout implements ViewPager.OnPag
 	private void initView(Context context) {
 		inflate(context, R.layout.goods_image_all, this);
 		mViewPager = (ViewPager) findViewById(R.id.pager);
-		mLinePageIndicator = (IconPageIndicator) findViewById(R.id.goods_detailindicator);
+		mIconPageIndicator = (IconPageIndicator) findViewById(R.id.goods_detailindicator);
 		mImageViewPagerAdapter = new ImaveViewPagerAdapter();
 		mViewPager.setAdapter(mImageViewPagerAdapter);
 		mViewPager.addOnPageChangeListener(this);
@@ -99,7 +99,7 @@ public class GoodsImageAllView extends RelativeLayout implements ViewPager.OnPag
 		mImageViewPagerAdapter.changeData(urls);
 		// Must run after changeData so the indicator builds icons for the new page count, and
 		// setMargins needs those icons to exist.
-		mLinePageIndicator.setViewPager(mViewPager);
+		mIconPageIndicator.setViewPager(mViewPager);
 		setMargins();
 	}
 	
@@ -151,9 +151,9 @@ public class GoodsImageAllView extends RelativeLayout implements ViewPager.OnPag
 	 * LinearLayout.LayoutParams. Otherwise the cast fails.
 	 */
 	private void setMargins() {
-		View viewGroupOut = mLinePageIndicator.getChildAt(0);
-		if(viewGroupOut instanceof ViewGroup){
-			ViewGroup viewGroup = (ViewGroup) mLinePageIndicator.getChildAt(0);
+		View indicatorChild = mIconPageIndicator.getChildAt(0);
+		if(indicatorChild instanceof ViewGroup){
+			ViewGroup viewGroup = (ViewGroup) mIconPageIndicator.getChildAt(0);
 			for(int i=0;i<viewGroup.getChildCount();i++){
 				View child = viewGroup.getChildAt(i);
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();

@@ -210,7 +210,7 @@ public class MapRoutePathView extends LinearLayout{
 			if (convertView == null) {
 				convertView = View.inflate(getContext(), R.layout.map_item_route_result_listview, null);
 				holder = new ViewHolder();
-				holder.routeModeIV = (TextView) convertView.findViewById(R.id.route_mode);
+				holder.routeModeTV = (TextView) convertView.findViewById(R.id.route_mode);
 				holder.routeDocTV = (TextView) convertView.findViewById(R.id.route_doc);
 				convertView.setTag(holder);
 			}else {
@@ -238,14 +238,14 @@ public class MapRoutePathView extends LinearLayout{
 		}
 		
 		class ViewHolder{
-			TextView routeModeIV;
+			TextView routeModeTV;
 			TextView routeDocTV;
 			/**
 			 * The mode icon is drawn as the left compound drawable of a TextView, not in an
 			 * ImageView.
 			 */
 			public void setRouteModeImage(int resId) {
-				routeModeIV.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+				routeModeTV.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
 			}
 		}
 		

@@ -64,18 +64,18 @@ public class ShowOrderPriceItem extends RelativeLayout {
         ButterKnife.bind(this);
     }
 
-    public void bind(DatasMemberOrderShowOrder.OrderInfo mOrderInfo) {
-        mGoodsAmountTV.setText(mOrderInfo.goods_amount);
+    public void bind(DatasMemberOrderShowOrder.OrderInfo orderInfo) {
+        mGoodsAmountTV.setText(orderInfo.goods_amount);
         // Values are shown as given, with a sign prefix. A shipping_fee of "10.00" shows as
         // "+10.00".
-        mShippingFeeTV.setText("+" + mOrderInfo.shipping_fee);
+        mShippingFeeTV.setText("+" + orderInfo.shipping_fee);
         // extend_order_common must be non-null. When promotion_info is null the discount text is
         // left unchanged, so it keeps whatever it showed before.
-        if (mOrderInfo.extend_order_common.promotion_info != null) {
-            mMansongInfoTV.setText("-" + mOrderInfo.extend_order_common.promotion_info.discount);
+        if (orderInfo.extend_order_common.promotion_info != null) {
+            mMansongInfoTV.setText("-" + orderInfo.extend_order_common.promotion_info.discount);
 
         }
-        mPaymentNameTV.setText(mOrderInfo.payment_name);
-        mOrderAmountTV.setText("¥" + mOrderInfo.order_amount);
+        mPaymentNameTV.setText(orderInfo.payment_name);
+        mOrderAmountTV.setText("¥" + orderInfo.order_amount);
     }
 }

@@ -64,8 +64,8 @@ public class ShowOrderZengpinListItem extends RelativeLayout {
      * Keeps the bound item. The thumbnail path is built from the image name, size "60" and the
      * item's storeId.
      */
-    public void bind(ExtendOrderGoods mExtendOrderGoods) {
-        this.mExtendOrderGoods = mExtendOrderGoods;
+    public void bind(ExtendOrderGoods extendOrderGoods) {
+        mExtendOrderGoods = extendOrderGoods;
         String goodsImage = GoodsUtil.cthumb(mExtendOrderGoods.goodsImage, "60", mExtendOrderGoods.storeId);
         // The placeholder stays in the ImageView until Glide finishes loading the thumbnail.
         Glide.with(getContext()).load(goodsImage).placeholder(R.drawable.ic_image_default_small).into(mGoodsImageView);

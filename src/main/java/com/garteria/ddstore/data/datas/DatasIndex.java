@@ -20,8 +20,8 @@ public class DatasIndex extends Datas {
 	/**
 	 * Fluent form of setItems. It stores the given list itself, null included, without copying.
 	 */
-	public DatasIndex withItems(List<IndexBlock> datas) {
-		this.items = datas;
+	public DatasIndex withItems(List<IndexBlock> items) {
+		this.items = items;
 		return this;
 	}
 
