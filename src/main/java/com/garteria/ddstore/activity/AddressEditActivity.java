@@ -85,9 +85,9 @@ public class AddressEditActivity extends AddressAddActivity {
         // The success path finishes with RESULT_OK unless the body carries the server's error.
         TDDApplication.getInstance().getMobileService().addressDel(TDDApplication.getInstance().getKey(), mAddress.addressId, new retrofit.Callback<Result<Datas>>() {
             @Override
-            public void success(Result<Datas> datas, Response response) {
-                if (datas.datas != null && datas.datas.hasError()) {
-                    Toast.makeText(AddressEditActivity.this, datas.datas.error, Toast.LENGTH_SHORT).show();
+            public void success(Result<Datas> result, Response response) {
+                if (result.datas != null && result.datas.hasError()) {
+                    Toast.makeText(AddressEditActivity.this, result.datas.error, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -130,14 +130,14 @@ public class AddressEditActivity extends AddressAddActivity {
 
             mAddressEditCallback = new ResultCallback<Result<Datas>>(this) {
                 @Override
-                public void success(Result<Datas> weixinPrepayResultResult, Response response) {
-                    super.success(weixinPrepayResultResult, response);
+                public void success(Result<Datas> result, Response response) {
+                    super.success(result, response);
                     if (!isCanceled()) {
-                        super.successToast(weixinPrepayResultResult, response);
+                        super.successToast(result, response);
                         dismissProgress();
                         // Closes only when the code is 200 and datas reports success. Otherwise
                         // the screen stays open behind the toast.
-                        if (weixinPrepayResultResult.isCode200() && weixinPrepayResultResult.datas.isSuccess()) {
+                        if (result.isCode200() && result.datas.isSuccess()) {
                             Intent intent = new Intent();
                             intent.putExtra("Address", mAddress);
                             setResult(RESULT_OK, intent);

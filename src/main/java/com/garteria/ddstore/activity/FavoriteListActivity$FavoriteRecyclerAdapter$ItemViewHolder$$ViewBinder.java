@@ -20,8 +20,8 @@ public class FavoriteListActivity$FavoriteRecyclerAdapter$ItemViewHolder$$ViewBi
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.goods_image, "field 'mGoodsImageTV'");
-        target.mGoodsImageTV = (ImageView) finder.castView(view, R.id.goods_image, "field 'mGoodsImageTV'");
+        view = finder.findRequiredView(source, R.id.goods_image, "field 'mGoodsImageIV'");
+        target.mGoodsImageIV = (ImageView) finder.castView(view, R.id.goods_image, "field 'mGoodsImageIV'");
         view = finder.findRequiredView(source, R.id.goods_name, "field 'mGoodsNameTV'");
         target.mGoodsNameTV = (TextView) finder.castView(view, R.id.goods_name, "field 'mGoodsNameTV'");
         view = finder.findRequiredView(source, R.id.goods_price, "field 'mGoodsPriceTV'");
@@ -37,7 +37,7 @@ public class FavoriteListActivity$FavoriteRecyclerAdapter$ItemViewHolder$$ViewBi
      */
     @Override
     public void unbind(T target) {
-        target.mGoodsImageTV = null;
+        target.mGoodsImageIV = null;
         target.mGoodsNameTV = null;
         target.mGoodsPriceTV = null;
         target.mBtnMenu = null;

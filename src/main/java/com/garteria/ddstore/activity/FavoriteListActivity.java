@@ -415,7 +415,7 @@ public class FavoriteListActivity extends AppCompatActivity implements FavoriteL
 
         public class ItemViewHolder extends ViewHolder {
             @Bind(R.id.goods_image)
-            public ImageView mGoodsImageTV;
+            public ImageView mGoodsImageIV;
             @Bind(R.id.goods_name)
             public TextView mGoodsNameTV;
             @Bind(R.id.goods_price)
@@ -434,7 +434,7 @@ public class FavoriteListActivity extends AppCompatActivity implements FavoriteL
             public void bind(final FavoriteItem favoriteItem) {
                 Glide.with(FavoriteListActivity.this)
                         .load(favoriteItem.goodsImageUrl)
-                        .into(mGoodsImageTV);
+                        .into(mGoodsImageIV);
                 mGoodsNameTV.setText(favoriteItem.goodName);
                 mGoodsPriceTV.setText(String.format(FavoriteListActivity.this.getString(R.string.goods_price), favoriteItem.goodsPrice));
                 mBtnCart.setOnClickListener(new View.OnClickListener() {

@@ -562,11 +562,7 @@ public class InvoiceListActivity extends AppCompatActivity {
         @Bind(R.id.til_inv_title)
         TextInputLayout mInvTitleTil;
 
-        /**
-         * Separate from the activity's field of the same name; it tracks only the content-list
-         * request.
-         */
-        ResultCallback mInvoiceListCallback;
+        ResultCallback mInvoiceContentListCallback;
 
         public ViewHolderInvoiceAdd(View view) {
             context = view.getContext();
@@ -579,8 +575,8 @@ public class InvoiceListActivity extends AppCompatActivity {
 
         public void show() {
             String key = TDDApplication.getInstance().getKey();
-            ResultCallback.cancel(mInvoiceListCallback);
-            mInvoiceListCallback = new ResultCallback<Result<DatasInvoiceContentList>>(context) {
+            ResultCallback.cancel(mInvoiceContentListCallback);
+            mInvoiceContentListCallback = new ResultCallback<Result<DatasInvoiceContentList>>(context) {
                 @Override
                 public void success(Result<DatasInvoiceContentList> result, Response response) {
                     super.success(result, response);
@@ -599,11 +595,11 @@ public class InvoiceListActivity extends AppCompatActivity {
                     }
                 }
             };
-            TDDApplication.getInstance().getMobileService().invoiceContentList(key, mInvoiceListCallback);
+            TDDApplication.getInstance().getMobileService().invoiceContentList(key, mInvoiceContentListCallback);
         }
 
         public void dismiss() {
-            ResultCallback.cancel(mInvoiceListCallback);
+            ResultCallback.cancel(mInvoiceContentListCallback);
         }
 
         public void bind(DatasInvoiceContentList datas) {

@@ -102,8 +102,8 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
         mCity = bundle.getString(INTENT_CITY);
         mSnippet = bundle.getString(INTENT_SNIPPET);
         mTitle = bundle.getString(INTENT_TITLE);
-        final TextView endPoint = (TextView) findViewById(R.id.end_point);
-        endPoint.setText(mTitle);
+        final TextView endPointTV = (TextView) findViewById(R.id.end_point);
+        endPointTV.setText(mTitle);
 
         startPointTV = (TextView) findViewById(R.id.start_position);
         startPointTV.setOnClickListener(this);
@@ -439,7 +439,7 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
                     holder.timeTV = (TextView) convertView.findViewById(R.id.time);
                     holder.distanceTV = (TextView) convertView.findViewById(R.id.distance);
                     holder.walkDistanceTV = (TextView) convertView.findViewById(R.id.walk_distance);
-                    holder.view = convertView.findViewById(R.id.divider_2);
+                    holder.dividerView = convertView.findViewById(R.id.divider_2);
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolder) convertView.getTag();
@@ -463,7 +463,7 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
                 TextView timeTV;
                 TextView distanceTV;
                 TextView walkDistanceTV;
-                View view;
+                View dividerView;
 
                 /**
                  * Only bus rows turn on the divider and the walk-distance view.
@@ -473,7 +473,7 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
                     timeTV.setText(AMapUtil.BusPathUtils.getBusTime(busPath));
                     distanceTV.setText(AMapUtil.BusPathUtils.getBusDistance(busPath));
                     walkDistanceTV.setText(AMapUtil.BusPathUtils.getBusWalkDistance(busPath));
-                    view.setVisibility(View.VISIBLE);
+                    dividerView.setVisibility(View.VISIBLE);
                     walkDistanceTV.setVisibility(View.VISIBLE);
                 }
 

@@ -78,7 +78,7 @@ public class PaymentListActivity extends AppCompatActivity {
   private ProgressDialog mProgressDialog;
 
   ResultCallback mCallbackMemberPaymentPayInfo;
-  ResultCallback mCallbackPaymentPayInfo;
+  ResultCallback mCallbackMemberPaymentPaySign;
 
   private String mPaySn;
 
@@ -304,7 +304,7 @@ public class PaymentListActivity extends AppCompatActivity {
     final String paySn = mPaySn;
 
     showProgressDialog();
-    mCallbackPaymentPayInfo = new ResultCallback<Result<DatasMemberPaymentPaySign>>(this) {
+    mCallbackMemberPaymentPaySign = new ResultCallback<Result<DatasMemberPaymentPaySign>>(this) {
 
       @Override
       public void success(Result<DatasMemberPaymentPaySign> result, retrofit.client.Response response) {
@@ -340,7 +340,7 @@ public class PaymentListActivity extends AppCompatActivity {
       }
     };
 
-    TDDApplication.getInstance().getMobileService().memberPaymentPaySign(key, paySn,paymentCode, mCallbackPaymentPayInfo);
+    TDDApplication.getInstance().getMobileService().memberPaymentPaySign(key, paySn,paymentCode, mCallbackMemberPaymentPaySign);
   }
 
 

@@ -260,7 +260,7 @@ public class StoreGoodsListActivity extends AppCompatActivity implements GoodsLi
     }
 
     private QueryStoreGoodsList mQueryStoreGoodsList;
-    private Call<Result<DatasGoodsList>> mCallbackStoreGoodsList;
+    private Call<Result<DatasGoodsList>> mCallStoreGoodsList;
 
     /**
      * Requests page curpage with the current query. The empty and error views are hidden until the
@@ -272,11 +272,11 @@ public class StoreGoodsListActivity extends AppCompatActivity implements GoodsLi
 
         // Cancelling the previous call keeps at most one list request outstanding, so an older
         // page is not added after a reload.
-        if (mCallbackStoreGoodsList != null) {
-            mCallbackStoreGoodsList.cancel();
+        if (mCallStoreGoodsList != null) {
+            mCallStoreGoodsList.cancel();
         }
-        mCallbackStoreGoodsList = TDDApplication.getInstance().getMAPI().storeGoodsList(mQueryStoreGoodsList.key, mQueryStoreGoodsList.order, mQueryStoreGoodsList.page, String.valueOf(mQueryStoreGoodsList.curpage), mQueryStoreGoodsList.store_id, mQueryStoreGoodsList.keyword);
-        mCallbackStoreGoodsList.enqueue(new Callback<Result<DatasGoodsList>>() {
+        mCallStoreGoodsList = TDDApplication.getInstance().getMAPI().storeGoodsList(mQueryStoreGoodsList.key, mQueryStoreGoodsList.order, mQueryStoreGoodsList.page, String.valueOf(mQueryStoreGoodsList.curpage), mQueryStoreGoodsList.store_id, mQueryStoreGoodsList.keyword);
+        mCallStoreGoodsList.enqueue(new Callback<Result<DatasGoodsList>>() {
 
             @Override
             public void onResponse(final Call<Result<DatasGoodsList>> call, final Response<Result<DatasGoodsList>> response) {

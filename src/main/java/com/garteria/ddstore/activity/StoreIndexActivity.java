@@ -63,8 +63,8 @@ public class StoreIndexActivity extends AppCompatActivity implements GoodsListFu
 
     private GoodsListAdapter mAdapter;
     private Call<Result<DatasStoreStoreDetail>> mCallStoreDetail;
-    private Call<Result<DatasGoodsList>> mCallbackStoreGoodsList;
-    private GoodsListLoadMore mGoodsListLoadMorenew;
+    private Call<Result<DatasGoodsList>> mCallStoreGoodsList;
+    private GoodsListLoadMore mGoodsListLoadMore;
     private QueryStoreGoodsList mQueryStoreGoodsList;
     private RecyclerViewHelper mRecyclerViewHelper;
     private String mStoreId;
@@ -128,8 +128,8 @@ public class StoreIndexActivity extends AppCompatActivity implements GoodsListFu
         });
         // Footer is created once and reused. It is attached to the adapter only when a first page
         // arrives, and detached in refreshData.
-        mGoodsListLoadMorenew = new GoodsListLoadMore(this);
-        mGoodsListLoadMorenew.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mGoodsListLoadMore = new GoodsListLoadMore(this);
+        mGoodsListLoadMore.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mAdapter = new GoodsListAdapter();
@@ -274,17 +274,17 @@ public class StoreIndexActivity extends AppCompatActivity implements GoodsListFu
     private void storeGoodsList() {
         mRecyclerViewHelper.showEmptyView(false);
         mRecyclerViewHelper.showErrorView(false);
-        if (mCallbackStoreGoodsList != null) {
-            mCallbackStoreGoodsList.cancel();
+        if (mCallStoreGoodsList != null) {
+            mCallStoreGoodsList.cancel();
         }
-        mCallbackStoreGoodsList = TDDApplication.getInstance().getMAPI().storeGoodsList(mQueryStoreGoodsList.key,
+        mCallStoreGoodsList = TDDApplication.getInstance().getMAPI().storeGoodsList(mQueryStoreGoodsList.key,
                 mQueryStoreGoodsList.order,
                 mQueryStoreGoodsList.page,
                 String.valueOf(mQueryStoreGoodsList.curpage),
                 mQueryStoreGoodsList.store_id,
                 mQueryStoreGoodsList.keyword);
 
-        mCallbackStoreGoodsList.enqueue(new Callback<Result<DatasGoodsList>>() {
+        mCallStoreGoodsList.enqueue(new Callback<Result<DatasGoodsList>>() {
             @Override
             public void onResponse(Call<Result<DatasGoodsList>> call, Response<Result<DatasGoodsList>> response) {
                 // Spinner and load-more state are reset before the error check, so a server error
@@ -300,12 +300,12 @@ public class StoreIndexActivity extends AppCompatActivity implements GoodsListFu
                     // Page 1 replaces the list and scrolls to the top; later pages are appended.
                     if (mQueryStoreGoodsList.curpage == 1) {
                         mAdapter.clear();
-                        mAdapter.setCustomLoadMoreView(mGoodsListLoadMorenew);
+                        mAdapter.setCustomLoadMoreView(mGoodsListLoadMore);
                         mRecyclerView.getLayoutManager().scrollToPosition(0);
                     }
 
                     // The footer is told whether the list is complete, i.e. hasmore is false.
-                    mGoodsListLoadMorenew.bind(!result.hasmore);
+                    mGoodsListLoadMore.bind(!result.hasmore);
                     mAdapter.addAll(result.datas.goodsList);
                     mRecyclerViewHelper.setOnLoadMoreEnable(result.hasmore);
                     mRecyclerViewHelper.showEmptyView(mAdapter.getAdapterItemCount() == 0);
