@@ -1,8 +1,6 @@
 package com.garteria.ddstore.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,15 +19,15 @@ public class FavoriteListActivity$FavoriteRecyclerAdapter$ItemViewHolder$$ViewBi
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.goods_image, "field 'mGoodsImageIV'");
-        target.mGoodsImageIV = (ImageView) finder.castView(view, R.id.goods_image, "field 'mGoodsImageIV'");
+        target.mGoodsImageIV = finder.castView(view, R.id.goods_image, "field 'mGoodsImageIV'");
         view = finder.findRequiredView(source, R.id.goods_name, "field 'mGoodsNameTV'");
-        target.mGoodsNameTV = (TextView) finder.castView(view, R.id.goods_name, "field 'mGoodsNameTV'");
+        target.mGoodsNameTV = finder.castView(view, R.id.goods_name, "field 'mGoodsNameTV'");
         view = finder.findRequiredView(source, R.id.goods_price, "field 'mGoodsPriceTV'");
-        target.mGoodsPriceTV = (TextView) finder.castView(view, R.id.goods_price, "field 'mGoodsPriceTV'");
+        target.mGoodsPriceTV = finder.castView(view, R.id.goods_price, "field 'mGoodsPriceTV'");
         view = finder.findRequiredView(source, R.id.btn_menu_moreoverflow, "field 'mBtnMenu'");
-        target.mBtnMenu = (ImageView) finder.castView(view, R.id.btn_menu_moreoverflow, "field 'mBtnMenu'");
+        target.mBtnMenu = finder.castView(view, R.id.btn_menu_moreoverflow, "field 'mBtnMenu'");
         view = finder.findRequiredView(source, R.id.cart, "field 'mBtnCart'");
-        target.mBtnCart = (ImageView) finder.castView(view, R.id.cart, "field 'mBtnCart'");
+        target.mBtnCart = finder.castView(view, R.id.cart, "field 'mBtnCart'");
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.garteria.ddstore.view;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -12,13 +10,13 @@ public class GoodsDetailSpecView$$ViewBinder<T extends GoodsDetailSpecView> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.spec_name_value, "field 'mSpecNameValue'");
-    target.mSpecNameValue = (LinearLayout) finder.castView(view, R.id.spec_name_value, "field 'mSpecNameValue'");
+    target.mSpecNameValue = finder.castView(view, R.id.spec_name_value, "field 'mSpecNameValue'");
     view = finder.findRequiredView(source, R.id.goods_detail_spec_num, "field 'mGoodsDetailSpecNum'");
-    target.mGoodsDetailSpecNum = (LinearLayout) finder.castView(view, R.id.goods_detail_spec_num, "field 'mGoodsDetailSpecNum'");
+    target.mGoodsDetailSpecNum = finder.castView(view, R.id.goods_detail_spec_num, "field 'mGoodsDetailSpecNum'");
     view = finder.findRequiredView(source, R.id.mumber_picker_view, "field 'nNmberPickerView'");
-    target.nNmberPickerView = (NumberPickerView) finder.castView(view, R.id.mumber_picker_view, "field 'nNmberPickerView'");
+    target.nNmberPickerView = finder.castView(view, R.id.mumber_picker_view, "field 'nNmberPickerView'");
     view = finder.findRequiredView(source, R.id.goods_storage, "field 'mGoodsStorageTV'");
-    target.mGoodsStorageTV = (TextView) finder.castView(view, R.id.goods_storage, "field 'mGoodsStorageTV'");
+    target.mGoodsStorageTV = finder.castView(view, R.id.goods_storage, "field 'mGoodsStorageTV'");
   }
 
   /**

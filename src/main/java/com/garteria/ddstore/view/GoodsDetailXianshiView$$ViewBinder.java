@@ -11,17 +11,17 @@ public class GoodsDetailXianshiView$$ViewBinder<T extends GoodsDetailXianshiView
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.goods_market_price, "field 'mGoodsMarketPriceTV'");
-    target.mGoodsMarketPriceTV = (TextView) finder.castView(view, R.id.goods_market_price, "field 'mGoodsMarketPriceTV'");
+    target.mGoodsMarketPriceTV = finder.castView(view, R.id.goods_market_price, "field 'mGoodsMarketPriceTV'");
     view = finder.findRequiredView(source, R.id.title, "field 'mTitleTV'");
-    target.mTitleTV = (TextView) finder.castView(view, R.id.title, "field 'mTitleTV'");
+    target.mTitleTV = finder.castView(view, R.id.title, "field 'mTitleTV'");
     view = finder.findRequiredView(source, R.id.promotion_price, "field 'mPromotionPriceTV'");
-    target.mPromotionPriceTV = (TextView) finder.castView(view, R.id.promotion_price, "field 'mPromotionPriceTV'");
+    target.mPromotionPriceTV = finder.castView(view, R.id.promotion_price, "field 'mPromotionPriceTV'");
     view = finder.findRequiredView(source, R.id.goods_price, "field 'mGoodsPriceTV'");
-    target.mGoodsPriceTV = (TextView) finder.castView(view, R.id.goods_price, "field 'mGoodsPriceTV'");
+    target.mGoodsPriceTV = finder.castView(view, R.id.goods_price, "field 'mGoodsPriceTV'");
     view = finder.findRequiredView(source, R.id.lower_limit, "field 'mLowerLimitTV'");
-    target.mLowerLimitTV = (TextView) finder.castView(view, R.id.lower_limit, "field 'mLowerLimitTV'");
+    target.mLowerLimitTV = finder.castView(view, R.id.lower_limit, "field 'mLowerLimitTV'");
     view = finder.findRequiredView(source, R.id.down_price, "field 'mDownPriceTV'");
-    target.mDownPriceTV = (TextView) finder.castView(view, R.id.down_price, "field 'mDownPriceTV'");
+    target.mDownPriceTV = finder.castView(view, R.id.down_price, "field 'mDownPriceTV'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.garteria.ddstore.view;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,16 +17,16 @@ public class IndexBlockHome4$$ViewBinder<T extends com.garteria.ddstore.view.Ind
     // findRequiredView throws when the id is absent, so every id used here must exist in the
     // inflated layout.
     view = finder.findRequiredView(source, R.id.title, "field 'mTitleTV'");
-    target.mTitleTV = (TextView) finder.castView(view, R.id.title, "field 'mTitleTV'");
+    target.mTitleTV = finder.castView(view, R.id.title, "field 'mTitleTV'");
     view = finder.findRequiredView(source, R.id.title_divider, "field 'mTitleDividerView'");
     // The divider field is a plain View, so it is assigned without a cast.
     target.mTitleDividerView = view;
     view = finder.findRequiredView(source, R.id.square_image, "field 'mSquareIV'");
-    target.mSquareIV = (ImageView) finder.castView(view, R.id.square_image, "field 'mSquareIV'");
+    target.mSquareIV = finder.castView(view, R.id.square_image, "field 'mSquareIV'");
     view = finder.findRequiredView(source, R.id.rectangle1_image, "field 'mRectangle1IV'");
-    target.mRectangle1IV = (ImageView) finder.castView(view, R.id.rectangle1_image, "field 'mRectangle1IV'");
+    target.mRectangle1IV = finder.castView(view, R.id.rectangle1_image, "field 'mRectangle1IV'");
     view = finder.findRequiredView(source, R.id.rectangle2_image, "field 'mRectangle2IV'");
-    target.mRectangle2IV = (ImageView) finder.castView(view, R.id.rectangle2_image, "field 'mRectangle2IV'");
+    target.mRectangle2IV = finder.castView(view, R.id.rectangle2_image, "field 'mRectangle2IV'");
     view = finder.findRequiredView(source, R.id.square_image_fg, "method 'onClickSquare'");
     // The debouncing listener ignores a second click that comes before the first has been handled,
     // so a double tap triggers one action.

@@ -1,7 +1,6 @@
 package com.garteria.ddstore.view;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,7 +16,7 @@ public class NumberPickerView$$ViewBinder<T extends NumberPickerView> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.minus, "field 'mMinusBtn' and method 'onClickBtnMinus'");
+        view = finder.findRequiredView(source, R.id.minus, "field 'mMinusBtn' and method 'onClickBtnMinus'");
         target.mMinusBtn = view;
         // The debouncing listener drops taps that follow too closely after an earlier one.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,7 +26,7 @@ public class NumberPickerView$$ViewBinder<T extends NumberPickerView> implements
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.plus, "field 'mPlusBtn' and method 'onClickBtnPlus'");
+        view = finder.findRequiredView(source, R.id.plus, "field 'mPlusBtn' and method 'onClickBtnPlus'");
         target.mPlusBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,8 +35,8 @@ public class NumberPickerView$$ViewBinder<T extends NumberPickerView> implements
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.number, "field 'mNumberTV'");
-        target.mNumberTV = (TextView) finder.castView(view, R.id.number, "field 'mNumberTV'");
+        view = finder.findRequiredView(source, R.id.number, "field 'mNumberTV'");
+        target.mNumberTV = finder.castView(view, R.id.number, "field 'mNumberTV'");
     }
 
     @Override

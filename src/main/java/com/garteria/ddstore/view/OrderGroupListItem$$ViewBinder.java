@@ -1,9 +1,6 @@
 package com.garteria.ddstore.view;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,19 +16,19 @@ public class OrderGroupListItem$$ViewBinder<T extends OrderGroupListItem> implem
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.add_time, "field 'mAddTimeTV'");
-        target.mAddTimeTV = (TextView) finder.castView(view, R.id.add_time, "field 'mAddTimeTV'");
+        view = finder.findRequiredView(source, R.id.add_time, "field 'mAddTimeTV'");
+        target.mAddTimeTV = finder.castView(view, R.id.add_time, "field 'mAddTimeTV'");
 
-        view = (View) finder.findRequiredView(source, R.id.order_list, "field 'mOrderListView'");
-        target.mOrderListView = (LinearLayout) finder.castView(view, R.id.order_list, "field 'mOrderListView'");
+        view = finder.findRequiredView(source, R.id.order_list, "field 'mOrderListView'");
+        target.mOrderListView = finder.castView(view, R.id.order_list, "field 'mOrderListView'");
 
-        view = (View) finder.findRequiredView(source, R.id.pay_amount, "field 'mPayAmountTV'");
-        target.mPayAmountTV = (TextView) finder.castView(view, R.id.pay_amount, "field 'mPayAmountTV'");
+        view = finder.findRequiredView(source, R.id.pay_amount, "field 'mPayAmountTV'");
+        target.mPayAmountTV = finder.castView(view, R.id.pay_amount, "field 'mPayAmountTV'");
 
-        view = (View) finder.findRequiredView(source, R.id.btn_pay, "field 'mPayBtn'");
-        target.mPayBtn = (Button) finder.castView(view, R.id.btn_pay, "field 'mPayBtn'");
+        view = finder.findRequiredView(source, R.id.btn_pay, "field 'mPayBtn'");
+        target.mPayBtn = finder.castView(view, R.id.btn_pay, "field 'mPayBtn'");
 
-        view = (View) finder.findRequiredView(source, R.id.layout_pay, "field 'mPayLayout'");
+        view = finder.findRequiredView(source, R.id.layout_pay, "field 'mPayLayout'");
         target.mPayLayout = view;
     }
 

@@ -1,9 +1,6 @@
 package com.garteria.ddstore.view;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,29 +16,29 @@ public class OrderGroupListOrderListItem$$ViewBinder<T extends OrderGroupListOrd
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.divider, "field 'mDivider'");
+        view = finder.findRequiredView(source, R.id.divider, "field 'mDivider'");
         target.mDivider = view;
 
-        view = (View) finder.findRequiredView(source, R.id.layout_store_name, "field 'mStoreNameLayout'");
+        view = finder.findRequiredView(source, R.id.layout_store_name, "field 'mStoreNameLayout'");
         target.mStoreNameLayout = view;
 
-        view = (View) finder.findRequiredView(source, R.id.store_name, "field 'mStoreNameTV'");
-        target.mStoreNameTV = (TextView) finder.castView(view, R.id.store_name, "field 'mStoreNameTV'");
+        view = finder.findRequiredView(source, R.id.store_name, "field 'mStoreNameTV'");
+        target.mStoreNameTV = finder.castView(view, R.id.store_name, "field 'mStoreNameTV'");
 
-        view = (View) finder.findRequiredView(source, R.id.if_receive, "field 'mReceiveBtn'");
-        target.mReceiveBtn = (Button) finder.castView(view, R.id.if_receive, "field 'mReceiveBtn'");
+        view = finder.findRequiredView(source, R.id.if_receive, "field 'mReceiveBtn'");
+        target.mReceiveBtn = finder.castView(view, R.id.if_receive, "field 'mReceiveBtn'");
 
-        view = (View) finder.findRequiredView(source, R.id.if_deliver, "field 'mDeliverBtn'");
-        target.mDeliverBtn = (Button) finder.castView(view, R.id.if_deliver, "field 'mDeliverBtn'");
+        view = finder.findRequiredView(source, R.id.if_deliver, "field 'mDeliverBtn'");
+        target.mDeliverBtn = finder.castView(view, R.id.if_deliver, "field 'mDeliverBtn'");
 
-        view = (View) finder.findRequiredView(source, R.id.if_lock, "field 'mLockBtn'");
-        target.mLockBtn = (Button) finder.castView(view, R.id.if_lock, "field 'mLockBtn'");
+        view = finder.findRequiredView(source, R.id.if_lock, "field 'mLockBtn'");
+        target.mLockBtn = finder.castView(view, R.id.if_lock, "field 'mLockBtn'");
 
-        view = (View) finder.findRequiredView(source, R.id.state_desc, "field 'mStateDescTV'");
-        target.mStateDescTV = (TextView) finder.castView(view, R.id.state_desc, "field 'mStateDescTV'");
+        view = finder.findRequiredView(source, R.id.state_desc, "field 'mStateDescTV'");
+        target.mStateDescTV = finder.castView(view, R.id.state_desc, "field 'mStateDescTV'");
 
-        view = (View) finder.findRequiredView(source, R.id.extend_order_goods, "field 'mExtendOrderGoodsView'");
-        target.mExtendOrderGoodsView = (LinearLayout) finder.castView(view, R.id.extend_order_goods, "field 'mExtendOrderGoodsView'");
+        view = finder.findRequiredView(source, R.id.extend_order_goods, "field 'mExtendOrderGoodsView'");
+        target.mExtendOrderGoodsView = finder.castView(view, R.id.extend_order_goods, "field 'mExtendOrderGoodsView'");
     }
 
     @Override

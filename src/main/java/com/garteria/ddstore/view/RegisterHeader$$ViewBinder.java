@@ -1,8 +1,6 @@
 package com.garteria.ddstore.view;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,17 +11,17 @@ public class RegisterHeader$$ViewBinder<T extends com.garteria.ddstore.view.Regi
     View view;
     // findRequiredView fails with the quoted field name if the layout has no view with this id.
     view = finder.findRequiredView(source, R.id.image1, "field 'imageView1'");
-    target.imageView1 = (ImageView) finder.castView(view, R.id.image1, "field 'imageView1'");
+    target.imageView1 = finder.castView(view, R.id.image1, "field 'imageView1'");
     view = finder.findRequiredView(source, R.id.image2, "field 'imageView2'");
-    target.imageView2 = (ImageView) finder.castView(view, R.id.image2, "field 'imageView2'");
+    target.imageView2 = finder.castView(view, R.id.image2, "field 'imageView2'");
     view = finder.findRequiredView(source, R.id.image3, "field 'imageView3'");
-    target.imageView3 = (ImageView) finder.castView(view, R.id.image3, "field 'imageView3'");
+    target.imageView3 = finder.castView(view, R.id.image3, "field 'imageView3'");
     view = finder.findRequiredView(source, R.id.text1, "field 'textView1'");
-    target.textView1 = (TextView) finder.castView(view, R.id.text1, "field 'textView1'");
+    target.textView1 = finder.castView(view, R.id.text1, "field 'textView1'");
     view = finder.findRequiredView(source, R.id.text2, "field 'textView2'");
-    target.textView2 = (TextView) finder.castView(view, R.id.text2, "field 'textView2'");
+    target.textView2 = finder.castView(view, R.id.text2, "field 'textView2'");
     view = finder.findRequiredView(source, R.id.text3, "field 'textView3'");
-    target.textView3 = (TextView) finder.castView(view, R.id.text3, "field 'textView3'");
+    target.textView3 = finder.castView(view, R.id.text3, "field 'textView3'");
   }
 
   /**

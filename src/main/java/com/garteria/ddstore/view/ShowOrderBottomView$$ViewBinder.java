@@ -1,7 +1,6 @@
 package com.garteria.ddstore.view;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,11 +12,11 @@ public class ShowOrderBottomView$$ViewBinder<T extends com.garteria.ddstore.view
     View view;
     // Lock, complain, evaluation and share get no listener here, so tapping them calls nothing.
     view = finder.findRequiredView(source, R.id.if_lock, "field 'mIfLockBtn'");
-    target.mIfLockBtn = (Button) finder.castView(view, R.id.if_lock, "field 'mIfLockBtn'");
+    target.mIfLockBtn = finder.castView(view, R.id.if_lock, "field 'mIfLockBtn'");
     // The description names both the field and the method, so a missing id is reported for either
     // use.
     view = finder.findRequiredView(source, R.id.if_cancel, "field 'mIfCancelBtn' and method 'onClickBtnCancel'");
-    target.mIfCancelBtn = (Button) finder.castView(view, R.id.if_cancel, "field 'mIfCancelBtn'");
+    target.mIfCancelBtn = finder.castView(view, R.id.if_cancel, "field 'mIfCancelBtn'");
     // DebouncingOnClickListener ignores repeat taps until its reset, posted to the main thread,
     // has run. A fast double tap reaches onClickBtnCancel once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,41 +27,41 @@ public class ShowOrderBottomView$$ViewBinder<T extends com.garteria.ddstore.view
       }
     });
     view = finder.findRequiredView(source, R.id.if_refund_cancel, "field 'mIfRefundCancelBtn' and method 'onClickBtnRefundCancel'");
-    target.mIfRefundCancelBtn = (Button) finder.castView(view, R.id.if_refund_cancel, "field 'mIfRefundCancelBtn'");
+    target.mIfRefundCancelBtn = finder.castView(view, R.id.if_refund_cancel, "field 'mIfRefundCancelBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickBtnRefundCancel();
       }
     });
     view = finder.findRequiredView(source, R.id.if_complain, "field 'mIfComplainBtn'");
-    target.mIfComplainBtn = (Button) finder.castView(view, R.id.if_complain, "field 'mIfComplainBtn'");
+    target.mIfComplainBtn = finder.castView(view, R.id.if_complain, "field 'mIfComplainBtn'");
     view = finder.findRequiredView(source, R.id.if_receive, "field 'mIfReceiveBtn' and method 'onClickBtnReceive'");
-    target.mIfReceiveBtn = (Button) finder.castView(view, R.id.if_receive, "field 'mIfReceiveBtn'");
+    target.mIfReceiveBtn = finder.castView(view, R.id.if_receive, "field 'mIfReceiveBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickBtnReceive();
       }
     });
     view = finder.findRequiredView(source, R.id.if_deliver, "field 'mIfDeliverBtn' and method 'onClickBtnDeliver'");
-    target.mIfDeliverBtn = (Button) finder.castView(view, R.id.if_deliver, "field 'mIfDeliverBtn'");
+    target.mIfDeliverBtn = finder.castView(view, R.id.if_deliver, "field 'mIfDeliverBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickBtnDeliver();
       }
     });
     view = finder.findRequiredView(source, R.id.if_evaluation, "field 'mIfEvaluationBtn'");
-    target.mIfEvaluationBtn = (Button) finder.castView(view, R.id.if_evaluation, "field 'mIfEvaluationBtn'");
+    target.mIfEvaluationBtn = finder.castView(view, R.id.if_evaluation, "field 'mIfEvaluationBtn'");
     view = finder.findRequiredView(source, R.id.if_share, "field 'mIfShareButton'");
-    target.mIfShareButton = (Button) finder.castView(view, R.id.if_share, "field 'mIfShareButton'");
+    target.mIfShareButton = finder.castView(view, R.id.if_share, "field 'mIfShareButton'");
     view = finder.findRequiredView(source, R.id.btn_pay, "field 'mPayBtn' and method 'onClickBtnPay'");
-    target.mPayBtn = (Button) finder.castView(view, R.id.btn_pay, "field 'mPayBtn'");
+    target.mPayBtn = finder.castView(view, R.id.btn_pay, "field 'mPayBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickBtnPay();
       }
     });
     view = finder.findRequiredView(source, R.id.btn_service, "field 'mServiceBtn' and method 'onClickBtnService'");
-    target.mServiceBtn = (Button) finder.castView(view, R.id.btn_service, "field 'mServiceBtn'");
+    target.mServiceBtn = finder.castView(view, R.id.btn_service, "field 'mServiceBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickBtnService();

@@ -1,8 +1,6 @@
 package com.garteria.ddstore.view;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,15 +15,15 @@ public class ShowOrderGoodsListItem$$ViewBinder<T extends com.garteria.ddstore.v
     // Fails with the quoted field name if the layout lacks the id, so the layout must contain all
     // five.
     view = finder.findRequiredView(source, R.id.goods_image, "field 'mGoodsImageView'");
-    target.mGoodsImageView = (ImageView) finder.castView(view, R.id.goods_image, "field 'mGoodsImageView'");
+    target.mGoodsImageView = finder.castView(view, R.id.goods_image, "field 'mGoodsImageView'");
     view = finder.findRequiredView(source, R.id.goods_name, "field 'mGoodsNameTV'");
-    target.mGoodsNameTV = (TextView) finder.castView(view, R.id.goods_name, "field 'mGoodsNameTV'");
+    target.mGoodsNameTV = finder.castView(view, R.id.goods_name, "field 'mGoodsNameTV'");
     view = finder.findRequiredView(source, R.id.goods_num, "field 'mGoodsNumTV'");
-    target.mGoodsNumTV = (TextView) finder.castView(view, R.id.goods_num, "field 'mGoodsNumTV'");
+    target.mGoodsNumTV = finder.castView(view, R.id.goods_num, "field 'mGoodsNumTV'");
     view = finder.findRequiredView(source, R.id.goods_price, "field 'mGoodsPriceTV'");
-    target.mGoodsPriceTV = (TextView) finder.castView(view, R.id.goods_price, "field 'mGoodsPriceTV'");
+    target.mGoodsPriceTV = finder.castView(view, R.id.goods_price, "field 'mGoodsPriceTV'");
     view = finder.findRequiredView(source, R.id.goods_type_cn, "field 'mGoodsTypeCnTV'");
-    target.mGoodsTypeCnTV = (TextView) finder.castView(view, R.id.goods_type_cn, "field 'mGoodsTypeCnTV'");
+    target.mGoodsTypeCnTV = finder.castView(view, R.id.goods_type_cn, "field 'mGoodsTypeCnTV'");
   }
 
   /**
