@@ -74,11 +74,9 @@ public class AddressItemEditTextView extends RelativeLayout {
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray attributes = context
                 .obtainStyledAttributes(attrs, R.styleable.AddressItemEditTextView);
-        // Attributes are read by position, so index 0 (hint) and index 1 (phone flag) must match
-        // the order in the styleable. A missing hint gives null, which leaves the field without a
-        // hint.
-        String hint = attributes.getString(0);
-        boolean isPhoneNumber = attributes.getBoolean(1, false);
+        // A missing hint gives null, which leaves the field without a hint.
+        String hint = attributes.getString(R.styleable.AddressItemEditTextView_aiet_hint);
+        boolean isPhoneNumber = attributes.getBoolean(R.styleable.AddressItemEditTextView_aiet_phoneNumber, false);
         editText.setHint(hint);
         // The input type is changed only when the flag is true. Otherwise the type set in the
         // layout is kept.

@@ -67,23 +67,21 @@ public class DrawableTopTextView extends LinearLayout {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // The indexes are positions in R.styleable.DrawableTopTextView: 0 text, 1 drawable, 2
-        // color, 3 size, 4 to 7 padding left, top, right, bottom. Reordering the styleable breaks
-        // this mapping. With null attrs every read falls back to its default.
+        // With null attrs every read falls back to its default.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DrawableTopTextView);
         textViewData =
-                array.getString(0);
+                array.getString(R.styleable.DrawableTopTextView_dttv_text);
         textColor =
-                array.getInt(2, getResources().getColor(
+                array.getInt(R.styleable.DrawableTopTextView_dttv_textColor, getResources().getColor(
                         R.color.ddw_textColorPrimaryLight));
         textSize =
-                array.getDimensionPixelSize(3,
+                array.getDimensionPixelSize(R.styleable.DrawableTopTextView_dttv_textSize,
                         getResources().getDimensionPixelSize(R.dimen.ddw_textSize_normal));
-        imageViewData = (array.getDrawable(1));
-        mPaddingLeft = array.getDimensionPixelOffset(4, 0);
-        mPaddingTop = array.getDimensionPixelOffset(5, 0);
-        mPaddingRight = array.getDimensionPixelOffset(6, 0);
-        mPaddingBottom = array.getDimensionPixelOffset(7, 0);
+        imageViewData = array.getDrawable(R.styleable.DrawableTopTextView_dttv_drawable);
+        mPaddingLeft = array.getDimensionPixelOffset(R.styleable.DrawableTopTextView_dttv_paddingLeft, 0);
+        mPaddingTop = array.getDimensionPixelOffset(R.styleable.DrawableTopTextView_dttv_paddingTop, 0);
+        mPaddingRight = array.getDimensionPixelOffset(R.styleable.DrawableTopTextView_dttv_paddingRight, 0);
+        mPaddingBottom = array.getDimensionPixelOffset(R.styleable.DrawableTopTextView_dttv_paddingBottom, 0);
 
         mImageView.setImageDrawable(imageViewData);
         mTextView.setTextColor(textColor);

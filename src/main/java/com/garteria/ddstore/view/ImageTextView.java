@@ -84,32 +84,29 @@ public class ImageTextView extends RelativeLayout {
         ButterKnife.bind(this);
     }
 
-    /**
-     * The indices passed to typedArray follow the entry order of R.styleable.ImageTextView.
-     */
     private void init(AttributeSet attrs, int defStyle) {
         // Load attributes
         final TypedArray typedArray = getContext().obtainStyledAttributes(
                 attrs, R.styleable.ImageTextView, defStyle, 0);
 
         // getString returns null for an unset attribute. setText(null) then leaves the line empty.
-        mTextString = typedArray.getString(1);
-        mText2String = typedArray.getString(2);
+        mTextString = typedArray.getString(R.styleable.ImageTextView_itv_text);
+        mText2String = typedArray.getString(R.styleable.ImageTextView_itv_text2);
 
-        if (typedArray.hasValue(4)) {
-            mImageDrawable = typedArray.getDrawable(4);
+        if (typedArray.hasValue(R.styleable.ImageTextView_itv_image)) {
+            mImageDrawable = typedArray.getDrawable(R.styleable.ImageTextView_itv_image);
             mImageDrawable.setCallback(this);
         }
 
         // The default of -1 means the attribute was not given, and the dividers keep their layout
         // visibility. Any value of 0 or more replaces all four.
-        int dividerStyle = typedArray.getInt(0, -1);
+        int dividerStyle = typedArray.getInt(R.styleable.ImageTextView_itv_dividerStyle, -1);
         if (dividerStyle >= 0) {
             setDividerStyle(dividerStyle);
         }
 
         // An unset visibility reads as 0, which is VISIBLE.
-        int visibility = typedArray.getInt(3, 0);
+        int visibility = typedArray.getInt(R.styleable.ImageTextView_itv_imageVisibility, 0);
         typedArray.recycle();
 
         imageView.setVisibility(VISIBILITY_FLAGS[visibility]);

@@ -70,9 +70,8 @@ public class RegisterHeader extends RelativeLayout {
     private void init(AttributeSet attrs, int defStyle) {
         TypedArray attributes = getContext().obtainStyledAttributes(
                 attrs, R.styleable.RegisterHeader, defStyle, 0);
-        // first attribute of the RegisterHeader styleable holds the current step
         int step = attributes.getInt(
-                0, 0);
+                R.styleable.RegisterHeader_rh_step, 0);
         // The step value is read before recycling, since the TypedArray cannot be used afterwards.
         attributes.recycle();
         bind(step);
