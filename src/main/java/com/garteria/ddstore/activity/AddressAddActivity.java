@@ -291,7 +291,7 @@ public class AddressAddActivity extends AppCompatActivity implements AddressItem
             Log.d(TAG, "bind()");
 
             // 判断是否有下级city, area
-            boolean isEmpty = datas.areaList.size() == 0 ? true : false;
+            boolean isEmpty = datas.areaList.size() == 0;
 
             // 每个地区一个选项
             ArrayList<SpinnerOption> values = new ArrayList<>();

@@ -381,7 +381,7 @@ public class BuyStep1Activity extends AppCompatActivity implements BuySetp1Store
         // Read from the intent again. These equal mIfCart and mCartId saved in onCreate.
         String ifcart = getIntent().getStringExtra(EXTRA_IF_CART);// 是否来自购物车
         String cartId = getIntent().getStringExtra(EXTRA_CART_ID);// 购物车或商品
-        String addressId = (mDatasChangeAddress == null || mAddress == null) ? ("") : (mAddress.addressId);// 地址ID
+        String addressId = (mDatasChangeAddress == null || mAddress == null) ? "" : mAddress.addressId;// 地址ID
         String vatHash = mDatasBuyStep1.vatHash;// 发票HASH
         String offpayHash = mDatasChangeAddress == null ? "" : mDatasChangeAddress.offpayHash;// 支付及配送方式HASH
         String offpayHashBatch = mDatasChangeAddress == null ? "" : mDatasChangeAddress.offpayHashBatch;// 支付及配送方式批量HASH
@@ -609,7 +609,6 @@ public class BuyStep1Activity extends AppCompatActivity implements BuySetp1Store
             Map<String, String> listMap = getStoreCartFreightList(datasBuyStep1.storeCartList);
             Set<Map.Entry<String, String>> entrySet = listMap.entrySet();
             for (Map.Entry<String, String> entry : entrySet) {
-                String key = entry.getKey();
                 String value = entry.getValue();
                 sum = sum.add(new BigDecimal(value));
             }
@@ -676,7 +675,6 @@ public class BuyStep1Activity extends AppCompatActivity implements BuySetp1Store
          */
         public String getVoucher() {
             StringBuilder str = new StringBuilder();
-            int i = 0;
             for (Map.Entry<String, Voucher> entry : mVoucherMap.entrySet()) {
                 String storeId = entry.getKey();
                 Voucher voucher = entry.getValue();
@@ -684,7 +682,6 @@ public class BuyStep1Activity extends AppCompatActivity implements BuySetp1Store
                     if (str.length() != 0) str.append(',');
                     str.append(voucher.voucherTId).append('|').append(storeId).append('|').append(voucher.voucherPrice);
                 }
-                i++;
             }
             return str.toString();
         }
@@ -744,7 +741,7 @@ public class BuyStep1Activity extends AppCompatActivity implements BuySetp1Store
             // This store's freight from the address response. It is null until an address has been
             // accepted, or when the store has no entry.
             String value = (datasChangeAddress == null || datasChangeAddress.content == null)
-                    ? (null) : ((String) datasChangeAddress.content.get(entry.getKey()));
+                    ? null : datasChangeAddress.content.get(entry.getKey());
             view.bind(datasChangeAddress == null ? null : value);
 
             return view;

@@ -635,8 +635,7 @@ public class InvoiceListActivity extends AppCompatActivity {
         public String getInvContent() {
             // getSelectedItem is null when the spinner has no items. The cast assumes String
             // entries.
-            final String inv_content = (String) mInvContentSpinner.getSelectedItem();
-            return inv_content;
+            return (String) mInvContentSpinner.getSelectedItem();
         }
     }
 }

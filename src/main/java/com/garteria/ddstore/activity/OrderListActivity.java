@@ -120,7 +120,7 @@ public class OrderListActivity extends AppCompatActivity implements OrderGroupLi
             }
         });
 
-        mRecyclerViewHelper = new RecyclerViewHelper((RecyclerView) mRecyclerView);
+        mRecyclerViewHelper = new RecyclerViewHelper(mRecyclerView);
         mRecyclerViewHelper.setErrorView(findViewById(R.id.error_view));
         mRecyclerViewHelper.setEmptyView(findViewById(R.id.empty_view));
         mRecyclerViewHelper.getErrorView().setOnClickListener(new View.OnClickListener() {

@@ -118,10 +118,8 @@ public class SearchDeliverActivity extends AppCompatActivity {
         String key = TDDApplication.getInstance().getKey();
 
         // The request carries the key held by the application together with the order id.
-        Call<Result<DatasMemberOrderSearchDeliver>> call = TDDApplication.getInstance().getMAPI().memberOrderSearchDeliver(key, orderId);
-
-        mCall = call;
-        call.enqueue(new Callback<Result<DatasMemberOrderSearchDeliver>>() {
+        mCall = TDDApplication.getInstance().getMAPI().memberOrderSearchDeliver(key, orderId);
+        mCall.enqueue(new Callback<Result<DatasMemberOrderSearchDeliver>>() {
             @Override
             public void onResponse(Call<Result<DatasMemberOrderSearchDeliver>> call, Response<Result<DatasMemberOrderSearchDeliver>> response) {
                 dismissProgressDialog();
@@ -171,7 +169,6 @@ public class SearchDeliverActivity extends AppCompatActivity {
             if(adapter == null) return;
 
             int section = adapter.getSectionFromPosition(position);
-            int sectionStart = adapter.getSectionStartPosition(section);
             int sectionEnd = adapter.getSectionEndPosition(section);
 
             // The last item of each section gets bottom spacing.

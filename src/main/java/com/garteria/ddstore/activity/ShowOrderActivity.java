@@ -502,8 +502,7 @@ public class ShowOrderActivity extends AppCompatActivity implements ShowOrderBot
         private int getSectionStartPosition(int section) {
             int count = 0;
             for (int i = 0; i < section; i++) {
-                int itemCount = getSectionItemCount(i);
-                count = count + itemCount;
+                count += getSectionItemCount(i);
             }
             return count;
         }
@@ -514,9 +513,7 @@ public class ShowOrderActivity extends AppCompatActivity implements ShowOrderBot
         private int getSectionEndPosition(int section) {
             int start = getSectionStartPosition(section);
             int itemCount = getSectionItemCount(section);
-            int end;
-            end = start + itemCount;
-            return end;
+            return start + itemCount;
         }
 
         /**

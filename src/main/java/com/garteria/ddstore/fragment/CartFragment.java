@@ -170,7 +170,6 @@ public class CartFragment extends UserVisibleHintFragment implements CartBottomb
             public void onClick(View v) {
                 mCartListAdapter.toggleEdited();
                 mCartBottombar.setEdited(mCartListAdapter.isEdited());
-                mListView.getCheckedItemIds();
                 // Switching mode drops every check. In edit mode invalid goods may be checked,
                 // while outside it only valid goods count, so the old selection is not carried
                 // across.

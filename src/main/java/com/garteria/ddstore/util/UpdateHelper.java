@@ -41,11 +41,9 @@ public class UpdateHelper {
      * that lookup fails, so any positive server code then counts as an update.
      */
     public UpdateHelper(Context context, OnUpdateListener onUpdateListener) {
-        int versionCode = Utils.getAppVersionCode(context);
-        String versionName = Utils.getAppVersionName(context);
+        this.versionCode = Utils.getAppVersionCode(context);
+        this.versionName = Utils.getAppVersionName(context);
         this.context = context;
-        this.versionCode = versionCode;
-        this.versionName = versionName;
         this.onUpdateListener = onUpdateListener;
     }
 
@@ -54,15 +52,10 @@ public class UpdateHelper {
      * null. With code 0, any positive server code is treated as newer.
      */
     public UpdateHelper(Builder builder) {
-        final Context context = builder.getContext();
-        final int versionCode = builder.getVersionCode();
-        final String versionName = builder.getVersionName();
-        final OnUpdateListener onUpdateListener = builder.getOnUpdateListener();
-
-        this.context = context; // context
-        this.versionCode = versionCode; // versionCode
-        this.versionName = versionName; // versionName
-        this.onUpdateListener = onUpdateListener; // onUpdateListener
+        this.context = builder.getContext();
+        this.versionCode = builder.getVersionCode();
+        this.versionName = builder.getVersionName();
+        this.onUpdateListener = builder.getOnUpdateListener();
     }
 
     /**

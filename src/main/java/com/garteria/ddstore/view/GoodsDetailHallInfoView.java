@@ -112,7 +112,6 @@ public class GoodsDetailHallInfoView extends RelativeLayout implements View.OnCl
         if (mDatasGoodsDetail == null || mDatasGoodsDetail.hallInfo == null) {
             return;
         }
-        DatasGoodsDetail.ShopInfo shopInfo = mDatasGoodsDetail.shopInfo;
         DatasGoodsDetail.HallInfo hallInfo = mDatasGoodsDetail.hallInfo;
         double lat = Double.parseDouble(hallInfo.hallLat);
         double lng = Double.parseDouble(hallInfo.hallLng);

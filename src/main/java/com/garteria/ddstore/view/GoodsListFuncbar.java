@@ -2,7 +2,6 @@ package com.garteria.ddstore.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -138,7 +137,6 @@ public class GoodsListFuncbar extends LinearLayout {
     }
 
     private void setUpColor() {
-        Drawable drawableRight = mKey3DisplayRadioButton.getCompoundDrawables()[2];
         mKey3DisplayRadioButton.invalidate();
     }
 

@@ -31,7 +31,6 @@ public class RecyclerViewHelper {
                 int firstVisibleItemPosition = -1;
                 if (layoutManager instanceof LinearLayoutManager) {
                     firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                    int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 }
 
                 // True once the last item is visible. For example, with 30 items, 6 visible and
