@@ -24,8 +24,8 @@ public class Datas implements Serializable {
 	public String error;
 
 	/**
-	 * Never bound from JSON. It is set only by the String constructor, so it stays null on objects
-	 * Jackson builds.
+	 * Not bound as a property. It is set by the String constructor, which Jackson calls when
+	 * "datas" is a plain string such as "1", and stays null when "datas" is an object.
 	 */
 	@JsonIgnore
 	private String data;
@@ -46,8 +46,8 @@ public class Datas implements Serializable {
 	@JsonIgnore
 	@Deprecated
 	public boolean isSuccess() {
-		// True only when data is exactly "1". It is false for null, so it is always false on
-		// JSON-built objects.
+		// True only when data is exactly "1". It is false for null, so it is false when "datas"
+		// was an object.
 		return "1".equals(data);
 	}
 

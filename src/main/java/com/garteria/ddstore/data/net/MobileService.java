@@ -30,8 +30,8 @@ import retrofit.http.Query;
 public interface MobileService {
 
 	/**
-	 * Implicitly public static final, like any interface field. The annotated paths below start at
-	 * the server root and do not include it.
+	 * Implicitly public static final, like any interface field. The endpoint is the host followed
+	 * by this, and the annotated paths below follow the endpoint without repeating it.
 	 */
 	String MAPI_VERSION = "/mapi/v2";
 
