@@ -53,12 +53,12 @@ import retrofit2.Response;
  */
 public class BuyStep1Activity extends AppCompatActivity implements BuySetp1StoreCartItem.OnStoreCartInteractionListener {
 
+    private static final String TAG = BuyStep1Activity.class.getCanonicalName();
+
     /**
      * Extra keys are written by action() and read back in onCreate and onClickBuyStep2, so all
      * three must use these same constants.
      */
-    private static final String TAG = BuyStep1Activity.class.getCanonicalName();
-
     private static final String EXTRA_CART_ID = "cart_id";
     private static final String EXTRA_IF_CART = "ifcart";
 

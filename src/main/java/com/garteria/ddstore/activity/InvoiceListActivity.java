@@ -51,12 +51,12 @@ import retrofit.client.Response;
  * 发票列表
  */
 public class InvoiceListActivity extends AppCompatActivity {
+    private static final String TAG = InvoiceListActivity.class.getSimpleName();
+
     /**
      * Replaced on every successful list load. Add and delete results change whichever adapter is
      * current when they return.
      */
-    private static final String TAG = InvoiceListActivity.class.getSimpleName();
-
     private InvoiceAdapter mInvoiceAdapter;
     private ProgressDialog mProgressDialog;
 
