@@ -25,7 +25,7 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        DDWToolbar toolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        DDWToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -101,7 +101,7 @@ public class AddressAddActivity extends AppCompatActivity implements AddressItem
      *
      */
     private void initToolbar() {
-        mToolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getTitle());
 
         setRightBarButtonItem();

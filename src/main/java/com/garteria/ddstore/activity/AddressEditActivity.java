@@ -17,7 +17,6 @@ import com.garteria.ddstore.data.Address;
 import com.garteria.ddstore.data.datas.Datas;
 import com.garteria.ddstore.data.result.Result;
 import com.garteria.ddstore.util.ResultCallback;
-import com.garteria.ddstore.view.DDWToolbar;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -75,7 +74,7 @@ public class AddressEditActivity extends AddressAddActivity {
     }
 
     private void initToolbar() {
-        mToolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(R.string.title_activity_address_edit);
         setRightBarButtonItem();
     }

@@ -61,7 +61,7 @@ public class AddressListActivity extends AppCompatActivity implements AddressLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_list);
 
-        DDWToolbar toolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        DDWToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class AddressListActivity extends AppCompatActivity implements AddressLis
         });
         toolbar.setRightBarButtonItem(addButton);
 
-        ListView listView = (ListView) findViewById(android.R.id.list);
+        ListView listView = findViewById(android.R.id.list);
         listView.setEmptyView(findViewById(R.id.empty_view));
         listView.setAdapter(mAdapter);
 

@@ -36,7 +36,7 @@ public class ArticleShowActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article_show);
 
-        DDWToolbar toolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        DDWToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class ArticleShowActivity extends AppCompatActivity {
             }
         });
 
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         mWebView.setWebViewClient(new WebViewClient());
 
         mCallArticleShow = TDDApplication.getInstance().getMAPI().articleShow(getIntent().getStringExtra(EXTRA_ARTICLE_ID));

@@ -40,7 +40,7 @@ public class BarcodeActivity extends AppCompatActivity implements BarcodeCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_barcode);
 
-        DDWToolbar toolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        DDWToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class BarcodeActivity extends AppCompatActivity implements BarcodeCallbac
             }
         });
 
-        mBarcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_scanner);
+        mBarcodeView = findViewById(R.id.barcode_scanner);
         mBarcodeView.decodeContinuous(this);
 
         // The camera is opened in onResume, which runs again once the user has answered.

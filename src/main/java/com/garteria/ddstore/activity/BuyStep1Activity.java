@@ -252,7 +252,7 @@ public class BuyStep1Activity extends AppCompatActivity implements BuySetp1Store
 
     @SuppressWarnings("ConstantConditions")
     private void initToolbar() {
-        mToolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getTitle());
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

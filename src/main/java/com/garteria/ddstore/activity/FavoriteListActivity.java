@@ -486,7 +486,7 @@ public class FavoriteListActivity extends AppCompatActivity implements FavoriteL
     }
 
     private void initToolbar() {
-        mToolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getTitle());
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,7 +75,7 @@ public class FeedbackAddActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        mToolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
 
         mToolbar.setTitle(getTitle());
 

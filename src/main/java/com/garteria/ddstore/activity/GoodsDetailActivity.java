@@ -220,7 +220,7 @@ public class GoodsDetailActivity extends AppCompatActivity
     }
 
     private void initToolbar() {
-        mToolbar = (DDWToolbar)findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle("");
 
         // Semi-transparent Toolbar
@@ -383,8 +383,8 @@ public class GoodsDetailActivity extends AppCompatActivity
      * including null, keeps the plain price.
      */
     private void bindPromotion(GoodsInfo goodsInfo) {
-        GoodsDetailGroupBuyView goodsDetailGroupBuyView = (GoodsDetailGroupBuyView)this.findViewById(R.id.promotion_type_groupbuy);
-        GoodsDetailXianshiView goodsDetailXianshiView = (GoodsDetailXianshiView)findViewById(R.id.promotion_type_xianshi);
+        GoodsDetailGroupBuyView goodsDetailGroupBuyView = this.findViewById(R.id.promotion_type_groupbuy);
+        GoodsDetailXianshiView goodsDetailXianshiView = findViewById(R.id.promotion_type_xianshi);
         View priceLayout = this.findViewById(R.id.layout_price);
 
         priceLayout.setVisibility(View.VISIBLE);

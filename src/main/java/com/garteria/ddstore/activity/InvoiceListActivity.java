@@ -135,7 +135,7 @@ public class InvoiceListActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        mToolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getTitle());
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

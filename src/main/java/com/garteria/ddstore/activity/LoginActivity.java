@@ -56,7 +56,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        DDWToolbar toolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        DDWToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        mUsernameET = (EditText) findViewById(R.id.username);
-        mPasswordET = (EditText) findViewById(R.id.password);
+        mUsernameET = findViewById(R.id.username);
+        mPasswordET = findViewById(R.id.password);
         findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity implements CartFragment.OnCa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mTabs = (RadioGroup) findViewById(R.id.main_tabs);
+        mTabs = findViewById(R.id.main_tabs);
         mTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

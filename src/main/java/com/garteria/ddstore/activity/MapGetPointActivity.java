@@ -98,7 +98,7 @@ public class MapGetPointActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_get_point);
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // MapView must receive onCreate before init calls getMap.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
         init();
@@ -144,7 +144,7 @@ public class MapGetPointActivity extends AppCompatActivity implements
         }
         setUpMap();
 
-        imageButton = (ImageView) findViewById(R.id.imageBuwrap_contenttton);
+        imageButton = findViewById(R.id.imageBuwrap_contenttton);
         imageButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

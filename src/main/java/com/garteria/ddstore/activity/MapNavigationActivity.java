@@ -72,7 +72,7 @@ public class MapNavigationActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_navigation);
 
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // MapView must receive onCreate before init calls getMap.
         mapView.onCreate(savedInstanceState);
         final Bundle bundle = this.getIntent().getExtras();
@@ -88,10 +88,10 @@ public class MapNavigationActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initView() {
-        RelativeLayout bus = (RelativeLayout) findViewById(R.id.bus);
-        RelativeLayout drive = (RelativeLayout) findViewById(R.id.drive);
-        RelativeLayout walk = (RelativeLayout) findViewById(R.id.walk);
-        ImageView backIV = (ImageView) findViewById(R.id.imageBuwrap_contenttton);
+        RelativeLayout bus = findViewById(R.id.bus);
+        RelativeLayout drive = findViewById(R.id.drive);
+        RelativeLayout walk = findViewById(R.id.walk);
+        ImageView backIV = findViewById(R.id.imageBuwrap_contenttton);
 
         bus.setOnClickListener(this);
         drive.setOnClickListener(this);
@@ -102,9 +102,9 @@ public class MapNavigationActivity extends AppCompatActivity implements View.OnC
     }
 
     public void drawableCompatIV() {
-        ImageView busIV = (ImageView) findViewById(R.id.bus_imager);
-        ImageView driveIV = (ImageView) findViewById(R.id.drive_imager);
-        ImageView walkIv = (ImageView) findViewById(R.id.walk_imager);
+        ImageView busIV = findViewById(R.id.bus_imager);
+        ImageView driveIV = findViewById(R.id.drive_imager);
+        ImageView walkIv = findViewById(R.id.walk_imager);
 
         // DrawableCompat.wrap lets the tint apply on platform versions that have no native
         // drawable tinting. All three icons get colorPrimaryLight0.

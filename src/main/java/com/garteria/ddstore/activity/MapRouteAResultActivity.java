@@ -51,7 +51,7 @@ public class MapRouteAResultActivity extends AppCompatActivity implements RouteS
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_route_a_result);
 
-        DDWToolbar toolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        DDWToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,8 +60,8 @@ public class MapRouteAResultActivity extends AppCompatActivity implements RouteS
             }
         });
 
-        mTitleView = (MapRouteTitleView) findViewById(R.id.route_title_view);
-        mPathView = (MapRoutePathView) findViewById(R.id.route_path_view);
+        mTitleView = findViewById(R.id.route_title_view);
+        mPathView = findViewById(R.id.route_path_view);
 
         Intent intent = getIntent();
         LatLonPoint startPoint = intent.getParcelableExtra(EXTRA_START_POINT);

@@ -102,16 +102,16 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
         mCity = bundle.getString(INTENT_CITY);
         mSnippet = bundle.getString(INTENT_SNIPPET);
         mTitle = bundle.getString(INTENT_TITLE);
-        final TextView endPointTV = (TextView) findViewById(R.id.end_point);
+        final TextView endPointTV = findViewById(R.id.end_point);
         endPointTV.setText(mTitle);
 
-        startPointTV = (TextView) findViewById(R.id.start_position);
+        startPointTV = findViewById(R.id.start_position);
         startPointTV.setOnClickListener(this);
 
         mViewPagerItem = bundle.getInt(INTENT_VIEW_PAGER_ITEM);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        mTabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.pager);
+        mTabLayout = findViewById(R.id.tabs);
         // Keeps all three route pages alive at once, so the bus, drive and walk searches all start
         // when the pager is built rather than when a tab is first swiped to.
         viewPager.setOffscreenPageLimit(3);
@@ -141,7 +141,7 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
     }
 
     private void initToolbar() {
-        mToolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getTitle());
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,9 +226,9 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
             routeSearch = new RouteSearch(getContext());
             routeSearch.setRouteSearchListener(this);
 
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            progressBar = view.findViewById(R.id.progressBar);
             progressBar.setVisibility(View.VISIBLE);
-            mListView = (ListView) view.findViewById(R.id.list_view);
+            mListView = view.findViewById(R.id.list_view);
 
             searchRouteResult(startPoint, endPoint);
 
@@ -317,7 +317,7 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
             mode = RouteType.ROUTE_TYPE_BUSLINE;
             busAdapter = new MyAdapter(busRouteResult, RouteType.ROUTE_TYPE_BUSLINE);
             View footerView = LayoutInflater.from(getContext()).inflate(R.layout.map_listivew_footer, null);
-            final TextView textView = (TextView) footerView.findViewById(R.id.otherMap);
+            final TextView textView = footerView.findViewById(R.id.otherMap);
             // The footer is added before setAdapter, because older ListView versions accept
             // footers only before an adapter is set. Each callback adds its own footer row.
             mListView.addFooterView(footerView);
@@ -348,7 +348,7 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
             mode = RouteType.ROUTE_TYPE_WALK;
             walkAdapter = new MyAdapter(walkRouteResult, RouteType.ROUTE_TYPE_WALK);
             View footerView = LayoutInflater.from(getContext()).inflate(R.layout.map_listivew_footer, null);
-            final TextView textView = (TextView) footerView.findViewById(R.id.otherMap);
+            final TextView textView = footerView.findViewById(R.id.otherMap);
             mListView.addFooterView(footerView);
             mListView.setAdapter(walkAdapter);
             progressBar.setVisibility(View.GONE);
@@ -435,10 +435,10 @@ public class MapSelectedTypeActivity extends AppCompatActivity implements AMapLo
                 if (convertView == null) {
                     convertView = LayoutInflater.from(getContext()).inflate(R.layout.map_item_fragment_list_view, null);
                     holder = new ViewHolder();
-                    holder.hearView = (TextView) convertView.findViewById(R.id.title);
-                    holder.timeTV = (TextView) convertView.findViewById(R.id.time);
-                    holder.distanceTV = (TextView) convertView.findViewById(R.id.distance);
-                    holder.walkDistanceTV = (TextView) convertView.findViewById(R.id.walk_distance);
+                    holder.hearView = convertView.findViewById(R.id.title);
+                    holder.timeTV = convertView.findViewById(R.id.time);
+                    holder.distanceTV = convertView.findViewById(R.id.distance);
+                    holder.walkDistanceTV = convertView.findViewById(R.id.walk_distance);
                     holder.dividerView = convertView.findViewById(R.id.divider_2);
                     convertView.setTag(holder);
                 } else {

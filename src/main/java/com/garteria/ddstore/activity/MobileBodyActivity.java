@@ -36,7 +36,7 @@ public class MobileBodyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_body);
 
-        DDWToolbar toolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        DDWToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class MobileBodyActivity extends AppCompatActivity {
             }
         });
 
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         GoodsInfo goodsInfo = (GoodsInfo) getIntent().getSerializableExtra(EXTRA_GOODS_INFO);
 
         mCallGoodsBody = TDDApplication.getInstance().getMAPI().goodsBody(goodsInfo.goodsId);

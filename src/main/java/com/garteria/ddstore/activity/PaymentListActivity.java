@@ -187,7 +187,7 @@ public class PaymentListActivity extends AppCompatActivity {
   }
 
   private void initToolbar() {
-    mToolbar = (DDWToolbar) findViewById(R.id.toolbar);
+    mToolbar = findViewById(R.id.toolbar);
     mToolbar.setTitle(getTitle());
 
     mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

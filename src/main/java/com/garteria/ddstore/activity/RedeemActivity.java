@@ -66,7 +66,7 @@ public class RedeemActivity extends AppCompatActivity {
   }
 
   private void initToolbar() {
-    mToolbar = (DDWToolbar) findViewById(R.id.toolbar);
+    mToolbar = findViewById(R.id.toolbar);
     mToolbar.setTitle(getTitle());
 
     mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

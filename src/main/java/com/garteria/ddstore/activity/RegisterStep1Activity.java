@@ -53,7 +53,7 @@ public class RegisterStep1Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_step1);
 
-        DDWToolbar toolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        DDWToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,9 +62,9 @@ public class RegisterStep1Activity extends AppCompatActivity {
             }
         });
 
-        mMobileET = (EditText) findViewById(R.id.mobile);
-        mCaptchaET = (EditText) findViewById(R.id.captcha);
-        mSeccodeIV = (ImageView) findViewById(R.id.image_seccode);
+        mMobileET = findViewById(R.id.mobile);
+        mCaptchaET = findViewById(R.id.captcha);
+        mSeccodeIV = findViewById(R.id.image_seccode);
         mSeccodeIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -89,7 +89,7 @@ public class RegisterStep2Activity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // Toolbar
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class RegisterStep3Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_step3);
 
-        DDWToolbar toolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        DDWToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class RegisterStep3Activity extends AppCompatActivity {
         });
 
         mMobile = getIntent().getStringExtra(EXTRA_MOBILE);
-        mPasswordET = (EditText) findViewById(R.id.password);
+        mPasswordET = findViewById(R.id.password);
         findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,7 +42,7 @@ public class SearchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        mKeywordET = (EditText) findViewById(R.id.keyword);
+        mKeywordET = findViewById(R.id.keyword);
         initToolbar();
 
         mKeywordET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -60,7 +60,7 @@ public class SearchActivity extends AppCompatActivity {
         if (mKeywordList == null) {
             mKeywordList = new ArrayList<>();
         }
-        ListView listView = (ListView) findViewById(android.R.id.list);
+        ListView listView = findViewById(android.R.id.list);
         listView.setAdapter(new ArrayAdapter<>(this, R.layout.activity_search_keyword_history_item, R.id.keyword, mKeywordList));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        DDWToolbar toolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        DDWToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(null);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -86,7 +86,7 @@ public class SearchDeliverActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        mToolbar = (DDWToolbar)findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(getTitle());
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

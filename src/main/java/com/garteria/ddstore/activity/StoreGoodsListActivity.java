@@ -204,7 +204,7 @@ public class StoreGoodsListActivity extends AppCompatActivity implements GoodsLi
      * the current store id.
      */
     private void initToolbar() {
-        mToolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(null);
         final View customView = findViewById(R.id.layoutToolbar_custom_view);
         // With no keyword the hint is "店内搜"; with keyword "abc" it becomes "店内搜:abc".

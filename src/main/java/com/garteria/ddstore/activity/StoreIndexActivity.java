@@ -185,7 +185,7 @@ public class StoreIndexActivity extends AppCompatActivity implements GoodsListFu
     }
 
     private void initToolbar() {
-        mToolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(null);
 
         // A view can have only one parent, so it is detached before addCenterView puts it into the

@@ -77,7 +77,7 @@ public class StoreSearchActivity extends AppCompatActivity {
     }
 
     private void initToolbar() {
-        mToolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(null);
 
         View customView = findViewById(R.id.layoutToolbar_custom_view);
@@ -182,7 +182,7 @@ public class StoreSearchActivity extends AppCompatActivity {
             final TextView mKeywordTV;
 
             public ViewHolder(View view) {
-                mKeywordTV = (TextView) view.findViewById(R.id.keyword);
+                mKeywordTV = view.findViewById(R.id.keyword);
             }
 
             public void bind(String keyword) {

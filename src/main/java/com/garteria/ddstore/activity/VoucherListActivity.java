@@ -56,7 +56,7 @@ public class VoucherListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_voucher_list);
 
-        DDWToolbar toolbar = (DDWToolbar) findViewById(R.id.toolbar);
+        DDWToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getTitle());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class VoucherListActivity extends AppCompatActivity {
             }
         });
 
-        mLoadMoreBtn = (Button) findViewById(R.id.load_more);
+        mLoadMoreBtn = findViewById(R.id.load_more);
         mLoadMoreBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class VoucherListActivity extends AppCompatActivity {
             }
         });
 
-        ListView listView = (ListView) findViewById(android.R.id.list);
+        ListView listView = findViewById(android.R.id.list);
         listView.setEmptyView(findViewById(R.id.empty_view));
         listView.setAdapter(mAdapter);
 

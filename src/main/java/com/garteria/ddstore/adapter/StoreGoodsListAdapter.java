@@ -41,7 +41,7 @@ public class StoreGoodsListAdapter extends UltimateViewAdapter<StoreGoodsListAda
         public ViewHodler(View itemView) {
             super(itemView);
             // findViewById returns null when the item view has no child with this id.
-            voucher_desc = (TextView) itemView.findViewById(R.id.voucher_desc);
+            voucher_desc = itemView.findViewById(R.id.voucher_desc);
         }
     }
 

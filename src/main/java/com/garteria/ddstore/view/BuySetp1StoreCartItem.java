@@ -295,7 +295,7 @@ public class BuySetp1StoreCartItem extends LinearLayout {
         public StoreVoucherListViewHolder(View view) {
             this.view = view;
             context = view.getContext();
-            textView = (TextView) view.findViewById(R.id.tv_store_voucher_list);
+            textView = view.findViewById(R.id.tv_store_voucher_list);
         }
 
         public void bind(final Map<String, Voucher> storeVoucherList) {

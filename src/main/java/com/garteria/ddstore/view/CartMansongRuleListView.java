@@ -70,7 +70,7 @@ public class CartMansongRuleListView extends LinearLayout {
             // Inflating with the parent but without attaching gives the item layout params that
             // match the list. It is then added explicitly.
             View view = LayoutInflater.from(getContext()).inflate(R.layout.cart_mansong_rule_list_item, mMansongRuleListView, false);
-            TextView textView = (TextView) view.findViewById(R.id.text);
+            TextView textView = view.findViewById(R.id.text);
             textView.setText(Utils.getmansongRuleString(mansongRule));
             mMansongRuleListView.addView(view);
         }

@@ -47,11 +47,11 @@ public class DDWToolbar extends Toolbar {
         // Inflating without a root keeps the view detached. It is then added with MATCH_PARENT,
         // CENTER params so it covers the whole toolbar.
         View view = inflate(context, R.layout.ddw_toolbar_title, null);
-        mTitleView = (TextView) view.findViewById(R.id.title);
+        mTitleView = view.findViewById(R.id.title);
         mTitleView.setText(mLayoutTitle);
-        mCenterViewGroup = (ViewGroup) view.findViewById(R.id.layout);
-        mLeftBarButtonItems = (ViewGroup) view.findViewById(R.id.leftBarButtonItems);
-        mRightBarButtonItems = (ViewGroup) view.findViewById(R.id.rightBarButtonItems);
+        mCenterViewGroup = view.findViewById(R.id.layout);
+        mLeftBarButtonItems = view.findViewById(R.id.leftBarButtonItems);
+        mRightBarButtonItems = view.findViewById(R.id.rightBarButtonItems);
         Toolbar.LayoutParams layoutParams =
                 new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT,
                         Toolbar.LayoutParams.MATCH_PARENT);

@@ -53,9 +53,9 @@ public class GoodsCommendItemView extends FrameLayout {
      */
     public void bindView(Context context) {
         inflate(context, R.layout.item_goods_commend, this);
-        goodsName = ((TextView) findViewById(R.id.goods_name));
-        goodsImage = (ImageView) findViewById(R.id.goods_image);
-        goodsPrice = ((TextView) findViewById(R.id.goods_price));
+        goodsName = findViewById(R.id.goods_name);
+        goodsImage = findViewById(R.id.goods_image);
+        goodsPrice = findViewById(R.id.goods_price);
     }
 
     public void bindData(GoodsCommend goodsCommend) {

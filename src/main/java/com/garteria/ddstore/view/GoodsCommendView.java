@@ -52,8 +52,8 @@ public class GoodsCommendView extends LinearLayout implements GoodsDetailGoodsCo
 
     private void bindView(Context context) {
         inflate(context, R.layout.goods_commend_view, this);
-        mViewPager = ((ViewPager) findViewById(R.id.pager));
-        mLinePageIndicator = ((LinePageIndicator) findViewById(R.id.indicator));
+        mViewPager = findViewById(R.id.pager);
+        mLinePageIndicator = findViewById(R.id.indicator);
 
         // The adapter must be on the pager before the indicator is attached, because
         // LinePageIndicator.setViewPager rejects a pager without an adapter.

@@ -72,8 +72,8 @@ public class GoodsDetailImageView extends RelativeLayout {
      */
     private void initView(Context context) {
         inflate(context, R.layout.goods_detail_image, this);
-        mViewPager = (ViewPager) findViewById(R.id.pager);
-        mIconPageIndicator = (IconPageIndicator) findViewById(R.id.goods_detailindicator);
+        mViewPager = findViewById(R.id.pager);
+        mIconPageIndicator = findViewById(R.id.goods_detailindicator);
         mImageViewPagerAdapter = new ImaveViewPagerAdapter();
         mViewPager.setAdapter(mImageViewPagerAdapter);
     }

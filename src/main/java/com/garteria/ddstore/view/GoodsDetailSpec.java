@@ -184,7 +184,7 @@ public class GoodsDetailSpec extends LinearLayout implements GoodsDetailSpecName
         }
 
         mSpecList.addView(mGoodsDetailSpecNumView);
-        NumberPickerView numberPickerView = (NumberPickerView) mGoodsDetailSpecNumView.findViewById(R.id.quantity);
+        NumberPickerView numberPickerView = mGoodsDetailSpecNumView.findViewById(R.id.quantity);
         // toInt gives 0 for null or unparseable text. Storage 5 gives min 1, max 5 and start 1.
         // Storage 0 gives 0, 0 and 0.
         int goodsStorage = NumberUtils.toInt(goodsInfo.goodsStorage);
@@ -227,7 +227,7 @@ public class GoodsDetailSpec extends LinearLayout implements GoodsDetailSpecName
     }
 
     public int getQuantity() {
-        NumberPickerView numberPickerView = (NumberPickerView) mGoodsDetailSpecNumView.findViewById(R.id.quantity);
+        NumberPickerView numberPickerView = mGoodsDetailSpecNumView.findViewById(R.id.quantity);
         return numberPickerView.getCurrentNumber();
     }
 

@@ -68,8 +68,8 @@ public class GoodsImageAllView extends RelativeLayout implements ViewPager.OnPag
 
 	private void initView(Context context) {
 		inflate(context, R.layout.goods_image_all, this);
-		mViewPager = (ViewPager) findViewById(R.id.pager);
-		mIconPageIndicator = (IconPageIndicator) findViewById(R.id.goods_detailindicator);
+		mViewPager = findViewById(R.id.pager);
+		mIconPageIndicator = findViewById(R.id.goods_detailindicator);
 		mImageViewPagerAdapter = new ImaveViewPagerAdapter();
 		mViewPager.setAdapter(mImageViewPagerAdapter);
 		mViewPager.addOnPageChangeListener(this);

@@ -53,7 +53,7 @@ public class MapRoutePathView extends LinearLayout{
 
 	private void bindView(Context context) {
 		inflate(context, R.layout.map_route_result_listview, this);
-		mListVeiw = (ListView) findViewById(R.id.route_info);
+		mListVeiw = findViewById(R.id.route_info);
 
 	}
 	
@@ -210,8 +210,8 @@ public class MapRoutePathView extends LinearLayout{
 			if (convertView == null) {
 				convertView = View.inflate(getContext(), R.layout.map_item_route_result_listview, null);
 				holder = new ViewHolder();
-				holder.routeModeTV = (TextView) convertView.findViewById(R.id.route_mode);
-				holder.routeDocTV = (TextView) convertView.findViewById(R.id.route_doc);
+				holder.routeModeTV = convertView.findViewById(R.id.route_mode);
+				holder.routeDocTV = convertView.findViewById(R.id.route_doc);
 				convertView.setTag(holder);
 			}else {
 				holder = (ViewHolder) convertView.getTag();

@@ -53,10 +53,10 @@ public class MapRouteTitleView extends LinearLayout {
 	 */
 	public void initView(final Context context) {
 		inflate(context, R.layout.map_route_result_title_view, this);
-		routeTitle = (TextView) findViewById(R.id.route_title);
-		timeTv = (TextView) findViewById(R.id.time);
-		distanceTV = (TextView) findViewById(R.id.distance);
-		panelIV = (ImageView) findViewById(R.id.open_panel);
+		routeTitle = findViewById(R.id.route_title);
+		timeTv = findViewById(R.id.time);
+		distanceTV = findViewById(R.id.distance);
+		panelIV = findViewById(R.id.open_panel);
 	}
 
 	/**
