@@ -60,7 +60,7 @@ public class GoodsListAdapter extends UltimateViewAdapter<GoodsListAdapter.Simpl
         // header and 3 goods bind positions 1 to 3.
         if ((position < getItemCount()) && (customHeaderView != null ? (position <= goodsInfoList.size()) : (position < goodsInfoList.size()))) {
             // Position 0 is the header when one is set, so it gets no goods data.
-            if ((customHeaderView == null || position > 0)) {
+            if (customHeaderView == null || position > 0) {
                 // getItem already accounts for the header offset
                 final GoodsInfo goodsInfo = getItem(position);
                 ((GoodsListItemView) holder.itemView).bind(goodsInfo);

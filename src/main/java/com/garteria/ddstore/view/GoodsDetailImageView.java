@@ -161,7 +161,7 @@ public class GoodsDetailImageView extends RelativeLayout {
     private void setMargins() {
         View indicatorChild = mIconPageIndicator.getChildAt(0);
         if (indicatorChild instanceof ViewGroup) {
-            ViewGroup viewGroup = (ViewGroup) mIconPageIndicator.getChildAt(0);
+            ViewGroup viewGroup = (ViewGroup) indicatorChild;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 View v = viewGroup.getChildAt(i);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v.getLayoutParams();

@@ -153,7 +153,7 @@ public class GoodsImageAllView extends RelativeLayout implements ViewPager.OnPag
 	private void setMargins() {
 		View indicatorChild = mIconPageIndicator.getChildAt(0);
 		if(indicatorChild instanceof ViewGroup){
-			ViewGroup viewGroup = (ViewGroup) mIconPageIndicator.getChildAt(0);
+			ViewGroup viewGroup = (ViewGroup) indicatorChild;
 			for(int i=0;i<viewGroup.getChildCount();i++){
 				View child = viewGroup.getChildAt(i);
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();

@@ -160,7 +160,7 @@ public class GoodsListFuncbar extends LinearLayout {
         Log.d(TAG, "getKey() mKey3RadioButton.isChecked():" + mKey3RadioButton.isChecked());
         Log.d(TAG, "getKey() mKeyNullRadioButton.isChecked():" + mKeyNullRadioButton.isChecked());
         return buttonView == mKey1RadioButton ? "1" : buttonView == mKey2RadioButton ? "2"
-                : buttonView == mKey3RadioButton ? "3" : buttonView == mKeyNullRadioButton ? "" : "";
+                : buttonView == mKey3RadioButton ? "3" : "";
     }
 
     /**

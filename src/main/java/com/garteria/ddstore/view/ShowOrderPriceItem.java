@@ -54,7 +54,7 @@ public class ShowOrderPriceItem extends RelativeLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ShowOrderPriceItem(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        init((context));
+        init(context);
     }
 
     private void init(Context context) {

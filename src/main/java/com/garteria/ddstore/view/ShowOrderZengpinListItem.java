@@ -52,7 +52,7 @@ public class ShowOrderZengpinListItem extends RelativeLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ShowOrderZengpinListItem(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        init((context));
+        init(context);
     }
 
     private void init(Context context) {

@@ -62,7 +62,7 @@ public class StoreIndexHeader extends RelativeLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public StoreIndexHeader(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        init((context));
+        init(context);
     }
 
     private void init(Context context) {
