@@ -468,7 +468,8 @@ public class FavoriteListActivity extends AppCompatActivity implements FavoriteL
         @Override
         public void onBindViewHolder(FavoriteRecyclerAdapter.ViewHolder holder, final int position) {
             Log.d(TAG, "ItemViewType = " + getItemViewType(position));
-            // Only VIEW_TYPE_NORMAL rows are ItemViewHolder instances; other types are not bound here.
+            // Only VIEW_TYPE_NORMAL rows are ItemViewHolder instances; other types are not bound
+            // here.
             if (getItemViewType(position) == VIEW_TYPE_NORMAL) {
                 ((ItemViewHolder) holder).bind(
                         favoriteList.get(position));

@@ -418,8 +418,8 @@ public class OrderListActivity extends AppCompatActivity implements OrderGroupLi
         }
 
         public void onBindViewHolder(ViewHolder holder, int position) {
-            // Only VIEW_TYPE_NORMAL is bound here. The listener is set again on every bind because row
-            // views are recycled.
+            // Only VIEW_TYPE_NORMAL is bound here. The listener is set again on every bind because
+            // row views are recycled.
             switch (getItemViewType(position)) {
                 case VIEW_TYPE_NORMAL: {
                     OrderGroupListItem view = (OrderGroupListItem) holder.itemView;
